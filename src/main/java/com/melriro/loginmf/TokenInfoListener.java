@@ -1,0 +1,5 @@
+package com.melriro.loginmf;
+
+public interface TokenInfoListener {
+	public void onGotTokenInfo(TokenInfo tokenInfo);
+}

@@ -1,0 +1,5 @@
+package com.melriro.services;
+
+public interface CallBackListener {
+	public void callBack(int code, String info);
+}

@@ -1,0 +1,6 @@
+package com.melriro.services;
+
+public interface Done<T> {
+	void afterSuccess(T result);
+	void afterFailed(String error, Exception ex);
+}

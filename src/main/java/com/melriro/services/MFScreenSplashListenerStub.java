@@ -1,0 +1,5 @@
+package com.melriro.services;
+
+public interface MFScreenSplashListenerStub {
+	public void onFinish();
+}

@@ -1,0 +1,125 @@
+package com.melriro.services;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 执行一个需要在Activity中执行的命令
+ * 生命周期：使用者创建，使用者开启执行，WrapperActivity在onCreate里执行onCreate回调
+ */
+public class MFWrapperActivityExecuter {
+
+	private boolean isOn = false;
+
+	/**
+	 * Maps sessionId to executer; entries stay in it until cancel is called.
+	 */
+	private static Map<String, MFWrapperActivityExecuter> session2Executer = new HashMap<String, MFWrapperActivityExecuter>();
+	public static final String KEY_COMMAND = "MFProxyActivityExecuter_COMMAND";
+	public static final String KEY_SESSION_ID = "MFProxyActivityExecuter_SESSION_ID";
+
+	private MFWrapperActivityListenerStub currentListner;
+
+	private Activity activity;
+
+
+	// 根据sessionId获取对应的Executer
+	static MFWrapperActivityExecuter getExecuter(String command,
+			String sessionId) {
+		MFWrapperActivityExecuter excuter = session2Executer.get(sessionId);
+		return excuter;
+	}
+
+	private static void registerExcuter(MFWrapperActivityExecuter excuter) {
+		session2Executer.put(excuter.getSessionId(), excuter);
+	}
+
+	private static void unRegisterExcuter(MFWrapperActivityExecuter excuter) {
+		session2Executer.remove(excuter.getSessionId());
+	}
+
+	/**
+	 * The sessionId is this object's toString, so it is unique only while the object lives.
+	 */
+	public String getSessionId() {
+		return this.toString();
+	}
+
+	public void close() {
+		this.isOn = false;
+	}
+
+	public void open() {
+		this.isOn = true;
+	}
+
+	/**
+	 * 获取当前的listner，方法被MFWrapperActivity调用。
+	 */
+	public MFWrapperActivityListenerStub getListener() {
+		return currentListner;
+	}
+
+	/**
+	 * Finishes the activity if one is set, then unregisters, so later lookups by this sessionId
+	 * return null.
+	 */
+	public void cancel() {
+		if(activity!=null){
+			activity.finish();
+		}
+		unRegisterExcuter(this);
+	}
+
+	public boolean isOn() {
+		return isOn;
+	}
+
+	/**
+	 * Registers itself before the listener is set, so getListener returns null until the
+	 * constructor ends.
+	 */
+	public MFWrapperActivityExecuter(String command,
+			final MFWrapperActivityListenerStub listener) {
+		registerExcuter(this);
+		this.currentListner = new MFWrapperActivityListenerStub() {
+			@Override
+			public void onCreate(Activity activity, String command) {
+				listener.onCreate(activity, command);
+				open();
+			}
+
+			@Override
+			public void onActivityResult(Activity activity, int requestCode,
+					int resultCode, Intent data) {
+				// After the caller's result callback, the executer closes and unregisters itself,
+				// so it handles one result only.
+				listener.onActivityResult(activity, requestCode, resultCode,
+						data);
+				close();
+				// 执行完后会自动清除自己
+				cancel();
+
+			}
+		};
+	}
+
+	/**
+	 * 开启MFWrapperActivity。
+	 * @param context
+	 */
+	public void excute(Context context) {
+		// The bundle is empty, so MFWrapperActivity reads a null command and sessionId and skips
+		// the onCreate callback.
+		Intent i = new Intent(context, MFWrapperActivity.class);
+		Bundle b = new Bundle();
+		i.putExtras(b);
+		context.startActivity(i);
+	}
+
+}
