@@ -1,0 +1,7 @@
+package com.melriro.loginmf;
+
+/**
+ * The token that TokenInfoListener receives; nothing reads a member of it.
+ */
+public class TokenInfo {
+}
