@@ -19,9 +19,9 @@ public class MFEnvironment {
 	}
 	
 	/**
-	 * This sets the flag to false, the same as its default value.
+	 * Switches to the dev environment, so orders go to DevPay/.
 	 */
 	public void setToDevEnvironment(){
-		isDevEnvironment = false;
+		isDevEnvironment = true;
 	}
 }
