@@ -380,16 +380,14 @@ public class MFFloatButtonHelper {
 
     //隐藏悬浮窗动画
     private void hideMenuButton() {
+        // The menu of either side is set GONE only after its 500 ms shrink ends.
+        Message localMessage = handler.obtainMessage(HIDE_SUB_MEU);
+        handler.sendMessageDelayed(localMessage, 500L);
         if(isLeft){
             ScaleAnimation leftAnim = new ScaleAnimation(1.0F,0.0F,1.0F,1.0F,1,1.0F,1,1.0F);
             leftAnim.setDuration(500L);
             stubMenuLeftStub.startAnimation(leftAnim);
         }else{
-
-            // The right menu is set GONE only after its 500 ms shrink ends; the left menu only
-            // shrinks and is not set GONE here.
-            Message localMessage = handler.obtainMessage(HIDE_SUB_MEU);
-            handler.sendMessageDelayed(localMessage, 500L);
 
             ScaleAnimation rightAnim = new ScaleAnimation(1.0F,0.0F,1.0F,1.0F,1,0.0F,1,0.0F);
             rightAnim.setDuration(500L);
@@ -397,13 +395,13 @@ public class MFFloatButtonHelper {
         }
     }
     /**
-     * Hides at once with no animation; only the right side resets isHide.
+     * Hides at once with no animation.
      */
     private void hideMenuButtonOnMove() {
+        isHide = true;
         if(isLeft){
             mFloatLeft.setVisibility(8);
         }else{
-            isHide = true;
             mFloatRight.setVisibility(8);
         }
     }

@@ -27,6 +27,8 @@ public class MFWrapperActivityExecuter {
 
 	private Activity activity;
 
+	private String command;
+
 
 	// 根据sessionId获取对应的Executer
 	static MFWrapperActivityExecuter getExecuter(String command,
@@ -87,9 +89,11 @@ public class MFWrapperActivityExecuter {
 	public MFWrapperActivityExecuter(String command,
 			final MFWrapperActivityListenerStub listener) {
 		registerExcuter(this);
+		this.command = command;
 		this.currentListner = new MFWrapperActivityListenerStub() {
 			@Override
 			public void onCreate(Activity activity, String command) {
+				MFWrapperActivityExecuter.this.activity = activity;
 				listener.onCreate(activity, command);
 				open();
 			}
@@ -114,10 +118,12 @@ public class MFWrapperActivityExecuter {
 	 * @param context
 	 */
 	public void excute(Context context) {
-		// The bundle is empty, so MFWrapperActivity reads a null command and sessionId and skips
-		// the onCreate callback.
+		// The bundle carries the command and sessionId, by which MFWrapperActivity finds this
+		// executer and runs the command.
 		Intent i = new Intent(context, MFWrapperActivity.class);
 		Bundle b = new Bundle();
+		b.putString(KEY_COMMAND, command);
+		b.putString(KEY_SESSION_ID, getSessionId());
 		i.putExtras(b);
 		context.startActivity(i);
 	}

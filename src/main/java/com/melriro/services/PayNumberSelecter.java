@@ -73,12 +73,11 @@ public class PayNumberSelecter {
 	}
 
 	private void onNumberChange(int newNumber) {
-		// With step 1, the listener is never called; it is told of changes only when step is not
-		// 1.
+		// The listener is told of every change; the step is shown only when it is not 1.
+		listener.onNumberChanged(newNumber);
 		if (step == 1) {
 			followTextView.setText("");
 		} else {
-			listener.onNumberChanged(newNumber);
 			followTextView.setText(" x" + step);
 		}
 	}
