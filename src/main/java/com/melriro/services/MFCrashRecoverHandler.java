@@ -10,6 +10,14 @@ import android.os.Process;
 import android.util.Log;
 import android.widget.Toast;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
  * Process-wide uncaught exception handler, available through getInstance.
  */
@@ -51,7 +59,30 @@ public class MFCrashRecoverHandler implements Thread.UncaughtExceptionHandler {
 		}
 	}
 	
+    /**
+     * Saves the device info and the crash as a LogMsg, in crash-TIME.log under the app's files
+     * folder.
+     */
     private void saveCrashInfo2File(Throwable ex) {
+		LogMsg logMsg = new LogMsg();
+		logMsg.setProductCode(productCode);
+		logMsg.setChannelCode(channelCode);
+		logMsg.setVersionCode(versionCode);
+		logMsg.setPhoneModel(phoneModel);
+		logMsg.setOs(os);
+		logMsg.setSummary(ex.toString());
+		StringWriter detail = new StringWriter();
+		ex.printStackTrace(new PrintWriter(detail));
+		logMsg.setDetail(detail.toString());
+		String time = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.US).format(new Date());
+		logMsg.setTime(time);
+		try {
+			FileOutputStream out = mContext.openFileOutput("crash-" + time + ".log", Context.MODE_PRIVATE);
+			out.write(logMsg.toString().getBytes("UTF-8"));
+			out.close();
+		} catch (IOException e) {
+			Log.e(TAG, "cannot save the crash info: ", e);
+		}
     }
 	
 	public void collectDeviceInfo(Context ctx){
