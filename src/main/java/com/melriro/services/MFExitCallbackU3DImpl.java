@@ -1,8 +1,9 @@
 package com.melriro.services;
 
+import java.util.HashMap;
+
 /**
- * Exit callback whose onExit and onNo3rdExiterProvide do nothing; the executer is kept but never
- * used here.
+ * Exit callback that calls the Unity method of the same name, with no parameters.
  */
 public class MFExitCallbackU3DImpl implements MFExitCallback{
 
@@ -12,10 +13,11 @@ public class MFExitCallbackU3DImpl implements MFExitCallback{
 		this.executer = executer;
 	}
 	public void onExit(){
+		executer.excute("onExit", new HashMap<String, String>());
 	}
 
     @Override
     public void onNo3rdExiterProvide() {
-
+        executer.excute("onNo3rdExiterProvide", new HashMap<String, String>());
     }
 }

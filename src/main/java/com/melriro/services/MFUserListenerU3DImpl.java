@@ -13,7 +13,7 @@ public class MFUserListenerU3DImpl implements MFUserListenerStub {
 	}
 
 	/**
-	 * Builds the map but does not send it anywhere. A null customParams throws.
+	 * Sends the user to Unity's onLoginSuccess. A null customParams throws.
 	 */
 	@Override
 	public void onLoginSuccess(MFUserInfo user, Object customParams) {
@@ -25,6 +25,7 @@ public class MFUserListenerU3DImpl implements MFUserListenerStub {
 		userInfo.put("token", user.getToken());
 		userInfo.put("userId", user.getUserId());
 		userInfo.put("productCode", user.getProdcutCode());
+		executer.excute("onLoginSuccess", userInfo);
 	}
 
 	@Override
@@ -33,12 +34,14 @@ public class MFUserListenerU3DImpl implements MFUserListenerStub {
 		// customParams must not be null.
 		userInfo.put("param", customParams.toString());
 		userInfo.put("reason", errMsg);
+		executer.excute("onLoginFailed", userInfo);
 	}
 
 	@Override
 	public void onLogout(Object customParams) {
 		Map<String, String> logoutResult = new HashMap<String, String>();
 		logoutResult.put("param", customParams.toString());
+		executer.excute("onLogout", logoutResult);
 	}
 
 }

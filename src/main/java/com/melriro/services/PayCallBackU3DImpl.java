@@ -12,18 +12,20 @@ public class PayCallBackU3DImpl implements PayCallBack {
 	}
 
 	/**
-	 * The params map is built but never sent, so the executer is not told of the result.
+	 * Each result is sent to the Unity method of the same name.
 	 */
 	@Override
 	public void onSuccess(String successInfo) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("successInfo", successInfo);
+		executer.excute("onSuccess", params);
 	}
 
 	@Override
 	public void onFail(String FailInfo) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("failInfo", FailInfo);
+		executer.excute("onFail", params);
 	}
 
 }
