@@ -43,6 +43,13 @@ public class StartTest {
 	}
 
 	@Test
+	public void withoutGles2TheGameClosesYetFinishesItsStart() {
+		mobilegame game = Robolectric.buildActivity(mobilegame.class).create().get();
+		assertTrue(game.isFinishing());
+		assertTrue(game.m_bHasMethods[0]);
+	}
+
+	@Test
 	public void withoutImagesTheSplashGoesStraightOn() {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).get();
 		SplashActivity.instence = splash;
