@@ -198,6 +198,16 @@ public class ScreensTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 	}
 
+	/** A click opens the menu, the next closes it once its shrink ends. */
+	private void clickOpensThenCloses(MFFloatButtonHelper helper, View menu) {
+		helper.mFloatView.performClick();
+		shadowMainLooper().idle();
+		assertEquals(View.VISIBLE, menu.getVisibility());
+		helper.mFloatView.performClick();
+		shadowMainLooper().idleFor(Duration.ofMillis(500));
+		assertEquals(View.GONE, menu.getVisibility());
+	}
+
 	@Test
 	public void floatButtonOpensAndClosesItsMenusAndRemembersWhereItWasMoved() {
 		LinearLayout left = new LinearLayout(activity);
@@ -217,25 +227,17 @@ public class ScreensTest {
 		assertEquals(activity.getWindowManager().getDefaultDisplay().getWidth() - 100, helper.wmParams.x);
 
 		// the button starts at the right edge, so its menu opens on the left
-		for (int round = 0; round < 2; round++) {
-			helper.mFloatView.performClick();
-			shadowMainLooper().idle();
-			assertEquals(View.VISIBLE, left.getVisibility());
-			helper.mFloatView.performClick();
-			shadowMainLooper().idleFor(Duration.ofMillis(500));
-			assertEquals(View.GONE, left.getVisibility());
-		}
+		clickOpensThenCloses(helper, left);
+		clickOpensThenCloses(helper, left);
 
-		// moved to the left half, its menu opens on the right
+		// moved to the left half with its menu open, the menu hides and next opens on the right
+		helper.mFloatView.performClick();
+		shadowMainLooper().idle();
 		touch(helper.mFloatView, MotionEvent.ACTION_UP, helper.width - 50, 300);
 		touch(helper.mFloatView, MotionEvent.ACTION_DOWN, 10, 300);
 		touch(helper.mFloatView, MotionEvent.ACTION_UP, 10, 300);
-		helper.mFloatView.performClick();
-		shadowMainLooper().idle();
-		assertEquals(View.VISIBLE, right.getVisibility());
-		helper.mFloatView.performClick();
-		shadowMainLooper().idleFor(Duration.ofMillis(500));
-		assertEquals(View.GONE, right.getVisibility());
+		assertEquals(View.GONE, left.getVisibility());
+		clickOpensThenCloses(helper, right);
 		// the button is centred on the touch point, less half the main menu width
 		int x = 10 - helper.mFloatLayout.getWidth() / 2;
 		int y = 300 - helper.mFloatLayout.getHeight() / 2 - 50;
