@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** The game's jobs as the native game calls them: mobilegame.CallJavaFunction(data, id). */
 @RunWith(RobolectricTestRunner.class)
@@ -169,6 +170,10 @@ public class GameJobsTest {
 	public void resumeAfterLoginShowsTheFloatButtonAndDestroyShutsDown() throws Exception {
 		ActivityController<mobilegame> controller = Robolectric.buildActivity(mobilegame.class).setup();
 		game = controller.get();
+		game.CallJavaFunction("", 5);
+		ShadowLog.clear();
+		controller.pause().resume();
+		assertFalse(logs("UCGameSDK").contains("showFloatButton 0,50 true"));
 		login();
 		controller.pause().resume();
 		assertEquals(2, logs("UCGameSDK").stream().filter(l -> l.equals("showFloatButton 0,50 true")).count());
