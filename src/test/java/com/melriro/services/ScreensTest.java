@@ -90,12 +90,21 @@ public class ScreensTest {
 		return Robolectric.buildActivity(screen, shadowOf(activity).getNextStartedActivity()).setup().get();
 	}
 
+	/** The view of the project's layouts under that id name, looked up as the SDK does. */
+	private static View view(Activity screen, View parent, String id) {
+		return parent.findViewById(screen.getResources().getIdentifier(id, "id", screen.getPackageName()));
+	}
+
+	private static View view(Activity screen, String id) {
+		return view(screen, screen.getWindow().getDecorView(), id);
+	}
+
 	private String text(Activity screen, String id) {
-		return ((TextView) screen.findViewById(screen.getResources().getIdentifier(id, "id", screen.getPackageName()))).getText().toString();
+		return ((TextView) view(screen, id)).getText().toString();
 	}
 
 	private void click(Activity screen, String id) {
-		screen.findViewById(screen.getResources().getIdentifier(id, "id", screen.getPackageName())).performClick();
+		view(screen, id).performClick();
 	}
 
 	@Test
@@ -107,13 +116,13 @@ public class ScreensTest {
 		assertEquals("单价：人民币0.5元", text(screen, "mf_textView_unitPrice_id"));
 		assertEquals("150.0", text(screen, "mf_textView_rmb_id"));
 
-		((EditText) screen.findViewById(screen.getResources().getIdentifier("mf_editText_num_id", "id", screen.getPackageName()))).setText("3");
+		((EditText) view(screen, "mf_editText_num_id")).setText("3");
 		assertEquals("1.5", text(screen, "mf_textView_rmb_id"));
 		click(screen, "mf_pay_btn_id");
 		assertNull(result);
 		assertEquals("支付金额须为不少于1元的整数", ShadowToast.getTextOfLatestToast());
 
-		((EditText) screen.findViewById(screen.getResources().getIdentifier("mf_editText_num_id", "id", screen.getPackageName()))).setText("4");
+		((EditText) view(screen, "mf_editText_num_id")).setText("4");
 		click(screen, "mf_pay_btn_id");
 		assertEquals("pay 4 200", result);
 
@@ -128,8 +137,7 @@ public class ScreensTest {
 		try {
 			PluginPayActivity screen = charge(PluginPayActivity.class);
 			assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
-			LinearLayout root = (LinearLayout) screen.findViewById(screen.getResources().getIdentifier("mf_textView_itemName_id", "id", screen.getPackageName()))
-					.getParent().getParent();
+			LinearLayout root = (LinearLayout) view(screen, "mf_textView_itemName_id").getParent().getParent();
 			assertEquals(LinearLayout.HORIZONTAL, root.getOrientation());
 			assertEquals("150.0", text(screen, "mf_textView_rmb_id"));
 		} finally {
@@ -140,12 +148,12 @@ public class ScreensTest {
 	@Test
 	public void chargePointListFromTheServer() throws Exception {
 		PluginChargePointActivity screen = charge(PluginChargePointActivity.class);
-		final ListView list = (ListView) screen.findViewById(screen.getResources().getIdentifier("mf_pay_list_id", "id", screen.getPackageName()));
+		final ListView list = (ListView) view(screen, "mf_pay_list_id");
 		await(() -> list.getAdapter() != null);
 		assertEquals(2, list.getAdapter().getCount());
 		View second = list.getAdapter().getView(1, null, list);
-		assertEquals("300元宝", ((TextView) second.findViewById(screen.getResources().getIdentifier("mf_pay_item_name_tv_id", "id", screen.getPackageName()))).getText().toString());
-		second.findViewById(screen.getResources().getIdentifier("mf_pay_item_buy_tv_id", "id", screen.getPackageName())).performClick();
+		assertEquals("300元宝", ((TextView) view(screen, second, "mf_pay_item_name_tv_id")).getText().toString());
+		view(screen, second, "mf_pay_item_buy_tv_id").performClick();
 		assertEquals("buy 1002 cb-9", result);
 	}
 
