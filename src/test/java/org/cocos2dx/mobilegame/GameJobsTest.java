@@ -7,11 +7,13 @@ import static org.cocos2dx.mobilegame.TestHost.serverRequests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.res.Configuration;
 import android.os.Bundle;
 
 import com.melriro.services.MELRIROUnify;
@@ -181,5 +183,20 @@ public class GameJobsTest {
 		assertTrue(logs("UCGameSDK").contains("destoryFloatButton " + game));
 		assertTrue(logs("UCGameSDK").contains("exitSDK"));
 		assertTrue(nativeCalls().contains("CallNativeFunction(1, 1)"));
+	}
+
+	@Test
+	public void turningTheDeviceKeepsTheGameAndItsLogin() throws Exception {
+		ActivityController<mobilegame> controller = Robolectric.buildActivity(mobilegame.class).setup();
+		game = controller.get();
+		login();
+		ShadowLog.clear();
+		Configuration turned = new Configuration(game.getResources().getConfiguration());
+		turned.orientation = turned.orientation == Configuration.ORIENTATION_LANDSCAPE
+				? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
+		controller.configurationChange(turned);
+		assertSame(game, controller.get());
+		assertFalse(nativeCalls().contains("CallNativeFunction(1, 1)"));
+		assertFalse(logs("UCGameSDK").contains("exitSDK"));
 	}
 }
