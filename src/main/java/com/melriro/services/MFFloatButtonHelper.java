@@ -324,7 +324,7 @@ public class MFFloatButtonHelper {
                                 mWindowManager.updateViewLayout(mFloatLeft, leftParams);
                             }
                     }
-                    return true;
+                    return false;
                 }
             });
             mFloatView.setOnClickListener(new View.OnClickListener() {

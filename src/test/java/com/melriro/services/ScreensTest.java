@@ -206,12 +206,22 @@ public class ScreensTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 	}
 
-	/** A click opens the menu, the next closes it once its shrink ends. */
-	private void clickOpensThenCloses(MFFloatButtonHelper helper, View menu) {
-		helper.mFloatView.performClick();
+	/** A finger tap at a point of the screen, as it reaches the button. */
+	private void tap(View button, float x, float y) {
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			long now = SystemClock.uptimeMillis();
+			MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+			event.setLocation(1, 1);
+			button.dispatchTouchEvent(event);
+		}
 		shadowMainLooper().idle();
+	}
+
+	/** A tap opens the menu, the next closes it once its shrink ends. */
+	private void tapOpensThenCloses(MFFloatButtonHelper helper, View menu, float x, float y) {
+		tap(helper.mFloatView, x, y);
 		assertEquals(View.VISIBLE, menu.getVisibility());
-		helper.mFloatView.performClick();
+		tap(helper.mFloatView, x, y);
 		shadowMainLooper().idleFor(Duration.ofMillis(500));
 		assertEquals(View.GONE, menu.getVisibility());
 	}
@@ -235,17 +245,17 @@ public class ScreensTest {
 		assertEquals(activity.getWindowManager().getDefaultDisplay().getWidth() - 100, helper.wmParams.x);
 
 		// the button starts at the right edge, so its menu opens on the left
-		clickOpensThenCloses(helper, left);
-		clickOpensThenCloses(helper, left);
+		tapOpensThenCloses(helper, left, helper.width - 50, 300);
+		tapOpensThenCloses(helper, left, helper.width - 50, 300);
 
-		// moved to the left half with its menu open, the menu hides and next opens on the right
-		helper.mFloatView.performClick();
-		shadowMainLooper().idle();
-		touch(helper.mFloatView, MotionEvent.ACTION_UP, helper.width - 50, 300);
+		// dragged to the left half with its menu open, the menu hides and next opens on the right
+		tap(helper.mFloatView, helper.width - 50, 300);
 		touch(helper.mFloatView, MotionEvent.ACTION_DOWN, 10, 300);
+		touch(helper.mFloatView, MotionEvent.ACTION_MOVE, 10, 300);
 		touch(helper.mFloatView, MotionEvent.ACTION_UP, 10, 300);
+		shadowMainLooper().idle();
 		assertEquals(View.GONE, left.getVisibility());
-		clickOpensThenCloses(helper, right);
+		tapOpensThenCloses(helper, right, 10, 300);
 		// the button is centred on the touch point, less half the main menu width
 		int x = 10 - helper.mFloatLayout.getWidth() / 2;
 		int y = 300 - helper.mFloatLayout.getHeight() / 2 - 50;
