@@ -21,7 +21,7 @@ public abstract class ChargeParamsActivity extends FragmentActivity {
 		float unitPriceF = b.getFloat("unitPrice");
 
 		//实际单价需要乘以100
-		int unitPrice = (int)(unitPriceF * 100);
+		int unitPrice = Math.round(unitPriceF * 100);
 		
 		Integer chargeID = Integer.parseInt(b.getString("chargeID"));
 		String itemName = b.getString("itemName");

@@ -1,7 +1,6 @@
 package com.melriro.services;
 
 import java.math.BigDecimal;
-import java.math.MathContext;
 import java.math.RoundingMode;
 
 /**
@@ -65,10 +64,9 @@ public class MFMoneyInfo {
 	 * @return 商
 	 */
 	public BigDecimal divide(MFMoneyInfo moneyInfo) {
-		// Only two significant digits are kept, so 250 fen / 300 fen gives 0.83, and 1234 / 1
-		// gives 1.2E+3.
-		MathContext context = new MathContext(2, RoundingMode.HALF_DOWN);
-		return rmbFen.divide(moneyInfo.rmbFen, context);
+		// Two decimal places are kept, so 250 fen / 300 fen gives 0.83, and 1234 / 1 gives
+		// 1234.00.
+		return rmbFen.divide(moneyInfo.rmbFen, 2, RoundingMode.HALF_DOWN);
 	}
 
 	/**

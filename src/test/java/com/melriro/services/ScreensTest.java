@@ -77,6 +77,10 @@ public class ScreensTest {
 
 	/** Opens the plug-in's screen through PayMFCharger, for 50 fen a unit. */
 	private <T extends Activity> T charge(final Class<T> screen) {
+		return charge(screen, 50);
+	}
+
+	private <T extends Activity> T charge(final Class<T> screen, int fen) {
 		new PayMFCharger() {
 			public Class<?> getPayActivityClass() {
 				return screen;
@@ -84,7 +88,7 @@ public class ScreensTest {
 
 			public void pay(Context context, MFPayParams payParams) {
 			}
-		}.charge(activity, new MFChargeParams("cb-9", MFMoneyInfo.createFromRMBFen(new BigDecimal(50)), 1015, "元宝",
+		}.charge(activity, new MFChargeParams("cb-9", MFMoneyInfo.createFromRMBFen(new BigDecimal(fen)), 1015, "元宝",
 				"元宝", "元宝", "uc", "", null, callback,
 				new MFCurrencyInfo("人民币", "元", MFMoneyInfo.createFromRMBYuan(new BigDecimal(1)))));
 		return Robolectric.buildActivity(screen, shadowOf(activity).getNextStartedActivity()).setup().get();
@@ -113,11 +117,11 @@ public class ScreensTest {
 		PluginPayActivity screen = charge(PluginPayActivity.class);
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
 		assertEquals("道具：元宝", text(screen, "mf_textView_itemName_id"));
-		assertEquals("单价：人民币0.5元", text(screen, "mf_textView_unitPrice_id"));
-		assertEquals("150.0", text(screen, "mf_textView_rmb_id"));
+		assertEquals("单价：人民币0.50元", text(screen, "mf_textView_unitPrice_id"));
+		assertEquals("150.00", text(screen, "mf_textView_rmb_id"));
 
 		((EditText) view(screen, "mf_editText_num_id")).setText("3");
-		assertEquals("1.5", text(screen, "mf_textView_rmb_id"));
+		assertEquals("1.50", text(screen, "mf_textView_rmb_id"));
 		click(screen, "mf_pay_btn_id");
 		assertNull(result);
 		assertEquals("支付金额须为不少于1元的整数", ShadowToast.getTextOfLatestToast());
@@ -132,6 +136,17 @@ public class ScreensTest {
 	}
 
 	@Test
+	public void payScreenShowsAndChargesTheItemsOwnPrice() {
+		PluginPayActivity screen = charge(PluginPayActivity.class, 499);
+		assertEquals("单价：人民币4.99元", text(screen, "mf_textView_unitPrice_id"));
+		assertEquals("1497.00", text(screen, "mf_textView_rmb_id"));
+		((EditText) view(screen, "mf_editText_num_id")).setText("100");
+		assertEquals("499.00", text(screen, "mf_textView_rmb_id"));
+		click(screen, "mf_pay_btn_id");
+		assertEquals("pay 100 49900", result);
+	}
+
+	@Test
 	public void payScreenInLandscape() {
 		MFUtils.isLandscape = true;
 		try {
@@ -139,7 +154,7 @@ public class ScreensTest {
 			assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
 			LinearLayout root = (LinearLayout) view(screen, "mf_textView_itemName_id").getParent().getParent();
 			assertEquals(LinearLayout.HORIZONTAL, root.getOrientation());
-			assertEquals("150.0", text(screen, "mf_textView_rmb_id"));
+			assertEquals("150.00", text(screen, "mf_textView_rmb_id"));
 		} finally {
 			MFUtils.isLandscape = false;
 		}
