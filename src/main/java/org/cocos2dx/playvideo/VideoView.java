@@ -9,12 +9,13 @@ import android.view.SurfaceView;
 
 /**
  * Plays one URI with a MediaPlayer on its own surface. mbInitSuc tells whether the source could
- * be opened.
+ * be opened. The player is released when the surface is destroyed or the view leaves its window.
  */
 public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
 
 	public boolean mbInitSuc = false;
 	private MediaPlayer mediaPlayer = new MediaPlayer();
+	private boolean startWanted = false;
 
 	public VideoView(Context context) {
 		super(context);
@@ -36,8 +37,20 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
 		}
 	}
 
+	/** Plays once the view is in a window; one that never gets there stays silent. */
 	public void start() {
 		if (mbInitSuc) {
+			startWanted = true;
+			if (getWindowToken() != null) {
+				mediaPlayer.start();
+			}
+		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (startWanted) {
 			mediaPlayer.start();
 		}
 	}
@@ -53,6 +66,12 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		mediaPlayer.setDisplay(null);
+		mediaPlayer.release();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		mediaPlayer.release();
 	}
 }

@@ -65,6 +65,30 @@ public class AppScreensTest {
 	}
 
 	@Test
+	public void onlyTheNewestIntroVideoPlaysAndARestartedOnePlaysToItsEnd() {
+		TestHost.startGame(null);
+		String defaultUri = VedioActivity.m_strURI;
+		VedioActivity.m_strURI = "file:///sdcard/intro.mp4";
+		final List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		try {
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(VedioActivity.m_strURI)),
+					new ShadowMediaPlayer.MediaInfo(3000, 0));
+			ActivityController<VedioActivity> controller = Robolectric.buildActivity(VedioActivity.class, mobilegame.intent).setup();
+			assertEquals(1, players.stream().filter(p -> p.getState() == ShadowMediaPlayer.State.STARTED).count());
+			shadowMainLooper().idleFor(Duration.ofMillis(2000));
+			controller.pause().stop().restart().start().resume();
+			shadowMainLooper().idleFor(Duration.ofMillis(2900));
+			assertFalse(controller.get().isFinishing());
+			shadowMainLooper().idleFor(Duration.ofMillis(100));
+			assertTrue(controller.get().isFinishing());
+		} finally {
+			ShadowMediaPlayer.setCreateListener(null);
+			VedioActivity.m_strURI = defaultUri;
+		}
+	}
+
+	@Test
 	public void introVideoThatCannotBeOpenedClosesAtOnce() {
 		TestHost.startGame(null);
 		VedioActivity video = Robolectric.buildActivity(VedioActivity.class, mobilegame.intent).create().get();
