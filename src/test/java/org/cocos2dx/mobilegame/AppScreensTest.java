@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.cocos2dx.playvideo.VedioActivity;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,51 +42,49 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class AppScreensTest {
 
+	private static final String defaultUri = VedioActivity.m_strURI;
+
+	@After
+	public void restoreIntroVideo() {
+		VedioActivity.m_strURI = defaultUri;
+		ShadowMediaPlayer.setCreateListener(null);
+	}
+
+	/** Starts the intro video on a 3 s source that the test declares. */
+	private ActivityController<VedioActivity> startIntroVideo() {
+		TestHost.startGame(null);
+		VedioActivity.m_strURI = "file:///sdcard/intro.mp4";
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(VedioActivity.m_strURI)),
+				new ShadowMediaPlayer.MediaInfo(3000, 0));
+		return Robolectric.buildActivity(VedioActivity.class, mobilegame.intent).setup();
+	}
+
 	@Test
 	public void introVideoPlaysFullScreenAndClosesWhenItEnds() {
-		TestHost.startGame(null);
-		String defaultUri = VedioActivity.m_strURI;
-		VedioActivity.m_strURI = "file:///sdcard/intro.mp4";
-		try {
-			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(VedioActivity.m_strURI)),
-					new ShadowMediaPlayer.MediaInfo(3000, 0));
-			ActivityController<VedioActivity> controller = Robolectric.buildActivity(VedioActivity.class, mobilegame.intent).setup();
-			VedioActivity video = controller.get();
-			controller.windowFocusChanged(true);
-			assertTrue((video.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
-			int ui = video.getWindow().getDecorView().getSystemUiVisibility();
-			assertEquals(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN, ui & (View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN));
-			shadowMainLooper().idleFor(Duration.ofMillis(2900));
-			assertFalse(video.isFinishing());
-			shadowMainLooper().idleFor(Duration.ofMillis(100));
-			assertTrue(video.isFinishing());
-		} finally {
-			VedioActivity.m_strURI = defaultUri;
-		}
+		ActivityController<VedioActivity> controller = startIntroVideo();
+		VedioActivity video = controller.get();
+		controller.windowFocusChanged(true);
+		assertTrue((video.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+		int ui = video.getWindow().getDecorView().getSystemUiVisibility();
+		assertEquals(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN, ui & (View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN));
+		shadowMainLooper().idleFor(Duration.ofMillis(2900));
+		assertFalse(video.isFinishing());
+		shadowMainLooper().idleFor(Duration.ofMillis(100));
+		assertTrue(video.isFinishing());
 	}
 
 	@Test
 	public void onlyTheNewestIntroVideoPlaysAndARestartedOnePlaysToItsEnd() {
-		TestHost.startGame(null);
-		String defaultUri = VedioActivity.m_strURI;
-		VedioActivity.m_strURI = "file:///sdcard/intro.mp4";
 		final List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-		try {
-			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(VedioActivity.m_strURI)),
-					new ShadowMediaPlayer.MediaInfo(3000, 0));
-			ActivityController<VedioActivity> controller = Robolectric.buildActivity(VedioActivity.class, mobilegame.intent).setup();
-			assertEquals(1, players.stream().filter(p -> p.getState() == ShadowMediaPlayer.State.STARTED).count());
-			shadowMainLooper().idleFor(Duration.ofMillis(2000));
-			controller.pause().stop().restart().start().resume();
-			shadowMainLooper().idleFor(Duration.ofMillis(2900));
-			assertFalse(controller.get().isFinishing());
-			shadowMainLooper().idleFor(Duration.ofMillis(100));
-			assertTrue(controller.get().isFinishing());
-		} finally {
-			ShadowMediaPlayer.setCreateListener(null);
-			VedioActivity.m_strURI = defaultUri;
-		}
+		ActivityController<VedioActivity> controller = startIntroVideo();
+		assertEquals(1, players.stream().filter(p -> p.getState() == ShadowMediaPlayer.State.STARTED).count());
+		shadowMainLooper().idleFor(Duration.ofMillis(2000));
+		controller.pause().stop().restart().start().resume();
+		shadowMainLooper().idleFor(Duration.ofMillis(2900));
+		assertFalse(controller.get().isFinishing());
+		shadowMainLooper().idleFor(Duration.ofMillis(100));
+		assertTrue(controller.get().isFinishing());
 	}
 
 	@Test
