@@ -174,6 +174,7 @@ public abstract class BasePayActivity extends ChargeParamsActivity implements Pa
 				if(chargeParams == null || chargeParams.getPayCallBack() == null) {
 					Log.d("MF", "params is null, this process has been killed, just finish self");
 					finish();
+					return;
 				}
 
 				int selectedNumber = numberSelector.getNumber();
@@ -209,6 +210,7 @@ public abstract class BasePayActivity extends ChargeParamsActivity implements Pa
 				if(chargeParams == null || chargeParams.getPayCallBack() == null) {
 					Log.d("MF", "params is null, this process has been killed");
 					finish();
+					return;
 				}
 				
 				Log.d("MF", "params:" + params.getUnitPriceMoney().valueOfRMBFen());

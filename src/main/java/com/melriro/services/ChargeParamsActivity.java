@@ -45,7 +45,7 @@ public abstract class ChargeParamsActivity extends FragmentActivity {
 		
 		onCreateWithChargeParams(savedInstanceState,chargeParams);
 		
-		Log.i("oncreate : ", chargeParams.getPayCallBack().toString());
+		Log.i("oncreate : ", String.valueOf(chargeParams.getPayCallBack()));
 		
 	}
 

@@ -140,7 +140,7 @@ public class MFPluginAchieve implements MFPlugin {
             final float amount, final String callbackInfo,
             final PayCallBack callback,  final String packageName) {
     	// 经十进制字符串转换，避免float二进制误差导致分值少算
-    	MFPluginAchieve.this.charge(context, itemName, MFMoneyInfo.createFromRMBYuan(new BigDecimal(String.valueOf(amount))).valueOfRMBFen().intValue(), 30, callbackInfo, null, callback);
+    	MFPluginAchieve.this.charge(context, itemName, MFMoneyInfo.createFromRMBYuan(new BigDecimal(String.valueOf(amount))).valueOfRMBFen().intValue(), 1, callbackInfo, null, callback);
     }
     
     @Override

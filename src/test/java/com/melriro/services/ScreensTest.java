@@ -81,17 +81,22 @@ public class ScreensTest {
 	}
 
 	private <T extends Activity> T charge(final Class<T> screen, int fen) {
-		new PayMFCharger() {
+		charger(screen).charge(activity, new MFChargeParams("cb-9", MFMoneyInfo.createFromRMBFen(new BigDecimal(fen)), 1015, "元宝",
+				"元宝", "元宝", "uc", "", null, callback,
+				new MFCurrencyInfo("人民币", "元", MFMoneyInfo.createFromRMBYuan(new BigDecimal(1)))));
+		return Robolectric.buildActivity(screen, shadowOf(activity).getNextStartedActivity()).setup().get();
+	}
+
+	/** A channel plug-in's charger that opens its own screen. */
+	private static PayMFCharger charger(final Class<?> screen) {
+		return new PayMFCharger() {
 			public Class<?> getPayActivityClass() {
 				return screen;
 			}
 
 			public void pay(Context context, MFPayParams payParams) {
 			}
-		}.charge(activity, new MFChargeParams("cb-9", MFMoneyInfo.createFromRMBFen(new BigDecimal(fen)), 1015, "元宝",
-				"元宝", "元宝", "uc", "", null, callback,
-				new MFCurrencyInfo("人民币", "元", MFMoneyInfo.createFromRMBYuan(new BigDecimal(1)))));
-		return Robolectric.buildActivity(screen, shadowOf(activity).getNextStartedActivity()).setup().get();
+		};
 	}
 
 	/** The view of the project's layouts under that id name, looked up as the SDK does. */
@@ -144,6 +149,27 @@ public class ScreensTest {
 		assertEquals("499.00", text(screen, "mf_textView_rmb_id"));
 		click(screen, "mf_pay_btn_id");
 		assertEquals("pay 100 49900", result);
+	}
+
+	@Test
+	public void aProductPriceIsChargedOnce() {
+		new MFPluginAchieve(charger(PluginPayActivity.class)).charge(activity, "1015", "元宝", "元宝", "元宝", 6f, "cb-8", callback);
+		PluginPayActivity screen = Robolectric.buildActivity(PluginPayActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+		assertEquals("1", text(screen, "mf_editText_num_id"));
+		assertEquals("6.00", text(screen, "mf_textView_rmb_id"));
+	}
+
+	@Test
+	public void payScreenRestoredWithoutItsCallbackOnlyCloses() {
+		PluginPayActivity first = charge(PluginPayActivity.class);
+		// the process was killed, so the screen comes back without the callback
+		ChargeParamsActivity.payCallBack = null;
+		PluginPayActivity screen = Robolectric.buildActivity(PluginPayActivity.class, first.getIntent()).setup().get();
+		click(screen, "mf_pay_btn_id");
+		assertNull(result);
+		assertTrue(screen.isFinishing());
+		click(screen, "mf_return_btn_id");
+		assertNull(result);
 	}
 
 	@Test
