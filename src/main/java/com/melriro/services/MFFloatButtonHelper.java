@@ -255,6 +255,7 @@ public class MFFloatButtonHelper {
         try {
             inputStream = assetManager.open("mf_float_logo.png");
             Bitmap bit = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
             mFloatView.setBackgroundDrawable(new BitmapDrawable(bit));
             // Reported only after the logo is set; if the asset cannot be opened, no listeners are
             // set and this is not called.
@@ -297,17 +298,17 @@ public class MFFloatButtonHelper {
                                 }
                             }
                             break;
-                        // Only the right menu follows the button while dragging.
+                        // While dragging, the right menu follows the button, and the button the
+                        // finger: this case falls through to the move below.
                         case MotionEvent.ACTION_MOVE:
                                 temp = new int[2];
                                 mFloatLayout.getLocationOnScreen(temp);
                                 rightParams.x = temp[0] + mainMenuWidth;
                                 rightParams.y = wmParams.y;
                                 mWindowManager.updateViewLayout(mFloatRight, rightParams);
-                            break;
 
-                        // Every other action, including ACTION_DOWN, moves the button and saves
-                        // its position at once.
+                        // ACTION_MOVE and every other action, including ACTION_DOWN, move the
+                        // button and save its position at once.
                         default:
                             wmParams.x = x;
                             wmParams.y = y;
@@ -337,8 +338,8 @@ public class MFFloatButtonHelper {
                 }
             });
 
-            // Forces width to the longer side again, whatever the orientation.
-            if( width<=height){
+            // In landscape, forces width to the longer side again.
+            if( isLandscape && width<=height){
                 int m =width;
                 width=height;
                 height=m;

@@ -283,25 +283,29 @@ public class ScreensTest {
 		helper.showFloatButton(activity, () -> logoSet[0] = true);
 		assertEquals(activityWindows + 3, windows.getViews().size());
 		assertTrue(logoSet[0]);
-		assertEquals(activity.getWindowManager().getDefaultDisplay().getWidth() - 100, helper.wmParams.x);
+		int screenWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
+		assertEquals(screenWidth - 100, helper.wmParams.x);
 
-		// the button starts at the right edge, so its menu opens on the left
-		tapOpensThenCloses(helper, left, helper.width - 50, 300);
-		tapOpensThenCloses(helper, left, helper.width - 50, 300);
+		// the button starts at the right edge, so its menu opens on the left, up to the button
+		tapOpensThenCloses(helper, left, screenWidth - 50, 300);
+		tapOpensThenCloses(helper, left, screenWidth - 50, 300);
 
-		// dragged to the left half with its menu open, the menu hides and next opens on the right
-		tap(helper.mFloatView, helper.width - 50, 300);
-		touch(helper.mFloatView, MotionEvent.ACTION_DOWN, 10, 300);
+		// dragged to the left half with its menu open, the button follows the finger, the menu
+		// hides and next opens on the right
+		tap(helper.mFloatView, screenWidth - 50, 300);
+		assertEquals(screenWidth - 100 - 300, helper.leftParams.x);
+		touch(helper.mFloatView, MotionEvent.ACTION_DOWN, screenWidth - 50, 300);
 		touch(helper.mFloatView, MotionEvent.ACTION_MOVE, 10, 300);
-		touch(helper.mFloatView, MotionEvent.ACTION_UP, 10, 300);
-		shadowMainLooper().idle();
-		assertEquals(View.GONE, left.getVisibility());
-		tapOpensThenCloses(helper, right, 10, 300);
 		// the button is centred on the touch point, less half the main menu width
 		int x = 10 - helper.mFloatLayout.getWidth() / 2;
 		int y = 300 - helper.mFloatLayout.getHeight() / 2 - 50;
+		assertEquals(x, helper.wmParams.x);
+		touch(helper.mFloatView, MotionEvent.ACTION_UP, 10, 300);
+		shadowMainLooper().idle();
+		assertEquals(View.GONE, left.getVisibility());
 		assertEquals(x, activity.getSharedPreferences("xm_float_button", 0).getInt("floatX", -1));
 		assertEquals(y, activity.getSharedPreferences("xm_float_button", 0).getInt("floatY", -1));
+		tapOpensThenCloses(helper, right, 10, 300);
 
 		helper.hideFloatButton();
 		assertEquals(activityWindows, windows.getViews().size());
