@@ -124,8 +124,7 @@ public class MELRIROLoginActivity extends Activity {
 		button2.setText("取消");
 		button2.setTextSize(20);
 		LinearLayout.LayoutParams l6=new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-		// This changes l5, the first button's params, again; l6 keeps no margins.
-		l5.leftMargin=10;
+		l6.leftMargin=10;
 		llayout3.addView(button2,l6);
 		rl.addView(llayout3,lParams3);
 		setContentView(rl,params);
@@ -199,10 +198,10 @@ public class MELRIROLoginActivity extends Activity {
 		dialog.show();
 	}
 	/**
-	 * Expects showDialog to have run first, otherwise dialog is null and isShowing throws.
+	 * Does nothing once an earlier close has already cleared the dialog.
 	 */
 	private void cancleDialog(){
-		if (dialog.isShowing()) {
+		if (dialog != null && dialog.isShowing()) {
 			dialog.cancel();
 			dialog=null;
 		}

@@ -123,8 +123,14 @@ public class AppScreensTest {
 		buttons.get(0).performClick();
 		await(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		// the spinner dismissed with back, login is tapped again: both waits end without a crash
+		ShadowDialog.getLatestDialog().onBackPressed();
+		buttons.get(0).performClick();
+		await(() -> ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(screen.isFinishing());
-		await(() -> screen.isFinishing());
+		int toasts = ShadowToast.shownToastCount();
+		await(() -> ShadowToast.shownToastCount() == toasts + 2);
+		assertTrue(screen.isFinishing());
 		assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
