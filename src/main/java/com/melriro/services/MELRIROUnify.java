@@ -94,6 +94,10 @@ public class MELRIROUnify {
 							code=3;
 							break;
 						}
+						// Completion reports the status of this entry, once the SDK has given it.
+						Bundle bundle=new Bundle();
+						bundle.putInt("enterUserCenter", code);
+						listener.onComplete(bundle);
 					}
 					
 				});
@@ -107,11 +111,6 @@ public class MELRIROUnify {
 				listener.onError(budle);
 				e.printStackTrace();
 			}
-			// Completion runs straight after the enter request, so code holds the value from the
-			// previous callback, 3 on the first call, not the status of this one.
-			Bundle bundle=new Bundle();
-			bundle.putInt("enterUserCenter", code);
-			listener.onComplete(bundle);
 		}
 	}
 	/**
