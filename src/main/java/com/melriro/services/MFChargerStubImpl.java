@@ -98,6 +98,7 @@ public class MFChargerStubImpl implements MFChargerStub, MFOrderImpl.AfterOrderC
 
     @Override
     public void pay(final Context context, final MFPayParams payParams) {
+        this.context = context;
         this.payCallBack = payParams.getCallBack();
         MFOrderImpl html = new MFOrderImpl(context);
         html.fetchDataAndDo(new MFOrderParmas(payParams), new Done<MFOrderImpl.MFOrder>() {
