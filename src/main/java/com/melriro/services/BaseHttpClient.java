@@ -79,6 +79,8 @@ public abstract class BaseHttpClient<ParamT, ResultT, ResponseT> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			errorMsg = e.getMessage();
+			error = e;
 		}
 
 		return null;

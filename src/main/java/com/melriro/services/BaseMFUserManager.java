@@ -65,6 +65,7 @@ public abstract class BaseMFUserManager implements MFUserManagerStub, MFUserList
 							Log.i("MF", "MF SDK onLoginSuccess End");
 						} catch (Exception e) {
 							e.printStackTrace();
+							listener.onLoginFailed("Can not get MF user id from server", extraInfo);
 						}
 					}
 			

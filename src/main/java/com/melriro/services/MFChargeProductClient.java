@@ -79,6 +79,7 @@ public class MFChargeProductClient extends BaseHttpClient<ChargeProductReceivePa
 		}catch(JSONException e){  
 			e.printStackTrace();
 			Log.e("JSONException", "JSONException");
+			return null;
 		}
 		return chargePointList;
 		

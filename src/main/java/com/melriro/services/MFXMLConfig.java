@@ -18,9 +18,8 @@ public class MFXMLConfig {
 	private static String MF_CONFIG_FILENAME = "mf_config.xml";
 
 	private MFXMLConfig(Context context) {
-		try {
-			// 1、获取资源流
-			InputStream is = context.getAssets().open(MF_CONFIG_FILENAME);
+		// 1、获取资源流
+		try (InputStream is = context.getAssets().open(MF_CONFIG_FILENAME)) {
 			// 2、获取pull的解析器---初始化xmppullparser
 			XmlPullParser parser = Xml.newPullParser();
 			// 3、解析流,encoding=utf-8

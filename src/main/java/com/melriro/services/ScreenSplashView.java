@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.view.View;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows each splash image for 10 ticks of 200 ms, about 2 s each, then enters the game.
@@ -33,8 +34,8 @@ public class ScreenSplashView extends View {
 		if (imagesnNames.length!=0) {
 			bitmap=new Bitmap[imagesnNames.length];
 			for (int i = 0; i < imagesnNames.length; i++) {
-				try {
-					this.bitmap[i] = BitmapFactory.decodeStream(context.getAssets().open("mf_splash_images/"+imagesnNames[i]));
+				try (InputStream in = context.getAssets().open("mf_splash_images/"+imagesnNames[i])) {
+					this.bitmap[i] = BitmapFactory.decodeStream(in);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
