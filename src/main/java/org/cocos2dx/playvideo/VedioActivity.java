@@ -15,7 +15,7 @@ public class VedioActivity extends Activity implements OnCompletionListener{
 	 * Read on every onCreate and onResume, so a new value assigned before the activity starts or
 	 * resumes selects the video to play.
 	 */
-	static public String m_strURI = "android.resource://org.cocos2dx.mobilegame/xcm.mp4";
+	static public String m_strURI = "android.resource://org.cocos2dx.mobilegame/raw/xcm";
 	private VideoView curView;
 	
 	@Override

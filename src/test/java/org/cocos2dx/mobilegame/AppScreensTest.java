@@ -20,6 +20,7 @@ import com.melriro.services.MELRIROLoginActivity;
 import com.melriro.services.MFCrashRecoverHandler;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -88,8 +89,16 @@ public class AppScreensTest {
 	}
 
 	@Test
+	public void theDefaultIntroVideoIsTheAppsOwn() throws Exception {
+		try (InputStream video = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(Uri.parse(defaultUri))) {
+			assertTrue(video.read() >= 0);
+		}
+	}
+
+	@Test
 	public void introVideoThatCannotBeOpenedClosesAtOnce() {
 		TestHost.startGame(null);
+		VedioActivity.m_strURI = "file:///sdcard/missing.mp4";
 		VedioActivity video = Robolectric.buildActivity(VedioActivity.class, mobilegame.intent).create().get();
 		assertTrue(video.isFinishing());
 	}
