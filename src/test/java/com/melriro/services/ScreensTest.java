@@ -286,13 +286,14 @@ public class ScreensTest {
 		int screenWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
 		assertEquals(screenWidth - 100, helper.wmParams.x);
 
-		// the button starts at the right edge, so its menu opens on the left, up to the button
+		// the button starts at the right edge, so its menu opens on the left
 		tapOpensThenCloses(helper, left, screenWidth - 50, 300);
 		tapOpensThenCloses(helper, left, screenWidth - 50, 300);
 
 		// dragged to the left half with its menu open, the button follows the finger, the menu
 		// hides and next opens on the right
 		tap(helper.mFloatView, screenWidth - 50, 300);
+		// on this portrait screen the open left menu ends where the button's right-edge place begins
 		assertEquals(screenWidth - 100 - 300, helper.leftParams.x);
 		touch(helper.mFloatView, MotionEvent.ACTION_DOWN, screenWidth - 50, 300);
 		touch(helper.mFloatView, MotionEvent.ACTION_MOVE, 10, 300);
