@@ -1,11 +1,13 @@
 package com.melriro.services;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -15,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -79,11 +82,11 @@ public class MFFloatButtonHelper {
     //悬浮窗口的宽度
     static int mainMenuWidth;
 
-    static boolean isSingleFolat;
-    static MFCallBack singleFolatBack;
+    static boolean isSingleFloat;
+    static MFCallBack singleFloatBack;
 
     private static final int UPDATE_SUB_MENU = 222222;
-    private static final int HIDE_SUB_MEU = 222223;
+    private static final int HIDE_SUB_MENU = 222223;
 
     private static MFFloatButtonHelper instance = null;
     /**
@@ -121,11 +124,11 @@ public class MFFloatButtonHelper {
                         mWindowManager.updateViewLayout(mFloatLeft, leftParams);
                         // Grows horizontally from its right edge, so the menu unfolds leftwards
                         // towards the screen.
-                        ScaleAnimation leftAnim = new ScaleAnimation(0.0F, 1.0F, 1.0F, 1.0F, 1, 1.0F, 1, 1.0F);
+                        ScaleAnimation leftAnim = new ScaleAnimation(0.0F, 1.0F, 1.0F, 1.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 1.0F);
                         leftAnim.setDuration(500L);
                         stubMenuLeftStub.startAnimation(leftAnim);
-                        if (mFloatLeft.getVisibility() != 0) {
-                            mFloatLeft.setVisibility(0);
+                        if (mFloatLeft.getVisibility() != View.VISIBLE) {
+                            mFloatLeft.setVisibility(View.VISIBLE);
                         }
                     } else {
 
@@ -134,26 +137,26 @@ public class MFFloatButtonHelper {
                         mWindowManager.updateViewLayout(mFloatRight, rightParams);
                         // Grows from its left edge, so the right menu unfolds away from the
                         // button.
-                        ScaleAnimation rightAnim = new ScaleAnimation(0.0F, 1.0F, 1.0F, 1.0F, 1, 0.0F, 1, 0.0F);
+                        ScaleAnimation rightAnim = new ScaleAnimation(0.0F, 1.0F, 1.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
                         rightAnim.setDuration(500L);
                         stubMenuRightStub.startAnimation(rightAnim);
-                        if (mFloatRight.getVisibility() != 0) {
-                            mFloatRight.setVisibility(0);
+                        if (mFloatRight.getVisibility() != View.VISIBLE) {
+                            mFloatRight.setVisibility(View.VISIBLE);
                         }
                     }
                     break;
                 // Only hides the side currently in use; the other side keeps whatever visibility
                 // it had.
-                case HIDE_SUB_MEU:
+                case HIDE_SUB_MENU:
                     isHide = true;
                     Log.i("MELRIRO","onReceive Gone");
                     if (isLeft) {
-                        if (mFloatLeft.getVisibility() != 8) {
-                            mFloatLeft.setVisibility(8);
+                        if (mFloatLeft.getVisibility() != View.GONE) {
+                            mFloatLeft.setVisibility(View.GONE);
                         }
                     } else {
-                        if (mFloatRight.getVisibility() != 8) {
-                            mFloatRight.setVisibility(8);
+                        if (mFloatRight.getVisibility() != View.GONE) {
+                            mFloatRight.setVisibility(View.GONE);
                         }
                     }
                     break;
@@ -168,10 +171,10 @@ public class MFFloatButtonHelper {
     public void showFloatButton(Activity context, MFCallBack callback){
 
         // mf_orientation is read as "true" or anything else; a missing value means not landscape.
-        boolean isLandscape = new Boolean(MFUtils.getMFConfig(context, "mf_orientation")).booleanValue();
+        boolean isLandscape = Boolean.parseBoolean(MFUtils.getMFConfig(context, "mf_orientation"));
 
         //初始化
-        mWindowManager = (WindowManager)context.getSystemService("window");
+        mWindowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
 
         width = mWindowManager.getDefaultDisplay().getWidth();
         height = mWindowManager.getDefaultDisplay().getHeight();
@@ -184,7 +187,7 @@ public class MFFloatButtonHelper {
         }
 
         //取得xml保留横悬浮窗的横坐标
-        SharedPreferences preferences = context.getSharedPreferences("xm_float_button", 0);
+        SharedPreferences preferences = context.getSharedPreferences("xm_float_button", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         // Defaults put the button at the right edge, half way down.
         int x = preferences.getInt("floatX", width-mainMenuWidth);
@@ -197,7 +200,7 @@ public class MFFloatButtonHelper {
 
         //基本布局的参数设置
         wmParams.type = 64;
-        wmParams.format = 1;
+        wmParams.format = PixelFormat.RGBA_8888;
         wmParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         wmParams.gravity = Gravity.LEFT | Gravity.TOP;
         wmParams.x = x;
@@ -207,7 +210,7 @@ public class MFFloatButtonHelper {
 
         //左侧菜单布局的参数设置
         leftParams.type = 64;
-        leftParams.format = 1;
+        leftParams.format = PixelFormat.RGBA_8888;
         leftParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         leftParams.gravity = Gravity.LEFT | Gravity.TOP;
         // The left menu starts one menu width left of the button, the right menu one button width
@@ -219,7 +222,7 @@ public class MFFloatButtonHelper {
 
         //右侧菜单布局的参数设置
         rightParams.type = 64;
-        rightParams.format = 1;
+        rightParams.format = PixelFormat.RGBA_8888;
         rightParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         rightParams.gravity = Gravity.LEFT | Gravity.TOP;
         rightParams.x = mainMenuWidth + x;
@@ -330,8 +333,8 @@ public class MFFloatButtonHelper {
             });
             mFloatView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    if(isSingleFolat){
-                        singleFolatBack.onSetFloatButton();
+                    if(isSingleFloat){
+                        singleFloatBack.onSetFloatButton();
                     }else{
                        onClickButton();
                     }
@@ -362,8 +365,8 @@ public class MFFloatButtonHelper {
         mFloatRight = floatRight;
         stubMenuLeftStub = stubMenuLeft;
         stubMenuRightStub = stubMenuRight;
-        isSingleFolat = isSingle;
-        singleFolatBack = singleBack;
+        isSingleFloat = isSingle;
+        singleFloatBack = singleBack;
     }
 
     //点击悬浮窗，控制控制悬浮窗的显示
@@ -372,8 +375,8 @@ public class MFFloatButtonHelper {
 
         // Toggles: shows the menu when hidden, otherwise hides it.
         if(isHide){
-            Message localMessage = handler.obtainMessage(UPDATE_SUB_MENU);
-            handler.sendMessage(localMessage);
+            Message message = handler.obtainMessage(UPDATE_SUB_MENU);
+            handler.sendMessage(message);
         }else{
             hideMenuButton();
         }
@@ -382,15 +385,15 @@ public class MFFloatButtonHelper {
     //隐藏悬浮窗动画
     private void hideMenuButton() {
         // The menu of either side is set GONE only after its 500 ms shrink ends.
-        Message localMessage = handler.obtainMessage(HIDE_SUB_MEU);
-        handler.sendMessageDelayed(localMessage, 500L);
+        Message message = handler.obtainMessage(HIDE_SUB_MENU);
+        handler.sendMessageDelayed(message, 500L);
         if(isLeft){
-            ScaleAnimation leftAnim = new ScaleAnimation(1.0F,0.0F,1.0F,1.0F,1,1.0F,1,1.0F);
+            ScaleAnimation leftAnim = new ScaleAnimation(1.0F,0.0F,1.0F,1.0F,Animation.RELATIVE_TO_SELF,1.0F,Animation.RELATIVE_TO_SELF,1.0F);
             leftAnim.setDuration(500L);
             stubMenuLeftStub.startAnimation(leftAnim);
         }else{
 
-            ScaleAnimation rightAnim = new ScaleAnimation(1.0F,0.0F,1.0F,1.0F,1,0.0F,1,0.0F);
+            ScaleAnimation rightAnim = new ScaleAnimation(1.0F,0.0F,1.0F,1.0F,Animation.RELATIVE_TO_SELF,0.0F,Animation.RELATIVE_TO_SELF,0.0F);
             rightAnim.setDuration(500L);
             stubMenuRightStub.startAnimation(rightAnim);
         }
@@ -401,9 +404,9 @@ public class MFFloatButtonHelper {
     private void hideMenuButtonOnMove() {
         isHide = true;
         if(isLeft){
-            mFloatLeft.setVisibility(8);
+            mFloatLeft.setVisibility(View.GONE);
         }else{
-            mFloatRight.setVisibility(8);
+            mFloatRight.setVisibility(View.GONE);
         }
     }
 
