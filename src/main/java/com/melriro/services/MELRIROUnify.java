@@ -19,19 +19,19 @@ public class MELRIROUnify {
 	/**
 	 * Lazily created singleton; not synchronized, so the first call should come from one thread.
 	 */
-	private static MELRIROUnify instace;
+	private static MELRIROUnify instance;
 	private boolean[] contain;
 	private UnifyListener listener;
-	private int code=3;
+	private int code=UnifyStatusCode.ENTER_PLAT_FAIL;
 
 	private MELRIROUnify() {
 	}
 
 	public static  MELRIROUnify getInstence(){
-		if (instace==null) {
-			instace=new MELRIROUnify();
+		if (instance==null) {
+			instance=new MELRIROUnify();
 		}
-		return instace;
+		return instance;
 	}
 	
 	
@@ -73,25 +73,26 @@ public class MELRIROUnify {
 
 					@Override
 					public void callback(int statusCode, String result) {
-						// Status codes map -11 to 0, -10 to 1, 0 to 2, and anything else to 3.
+						// Status codes map -11 to not logged in, -10 to not initialised, 0 to success,
+						// and anything else to failure.
 						switch (statusCode) {
 						case -11:
 						
-							code=0;
+							code=UnifyStatusCode.ENTER_PLAT_NO_LOGIN;
 						
 							break;
 						case -10: 
 							
-							code=1;
+							code=UnifyStatusCode.ENTER_PLAT_NO_INIT;
 						
 							break;
 						case 0:
 						
-							code=2;
+							code=UnifyStatusCode.ENTER_PLAT_SUCCESS;
 						
 							break;
 						default:
-							code=3;
+							code=UnifyStatusCode.ENTER_PLAT_FAIL;
 							break;
 						}
 						// Completion reports the status of this entry, once the SDK has given it.
@@ -106,9 +107,9 @@ public class MELRIROUnify {
 				
 			} catch (UCCallbackListenerNullException e) {
 				listener.onException(e);
-				Bundle budle=new Bundle();
-				budle.putString("err", e.getMessage());
-				listener.onError(budle);
+				Bundle bundle=new Bundle();
+				bundle.putString("err", e.getMessage());
+				listener.onError(bundle);
 				e.printStackTrace();
 			}
 		}
