@@ -52,7 +52,7 @@ public class UCUtil
     /**
      * 初始化UC SDK
      */
-    public static void ucSdkInit(final Activity localActivity){
+    public static void ucSdkInit(final Activity activity){
 
         // Any failure here, including a bad number in the config, is only logged. The SDK is then
         // left uninitialized and a later login gets code -10.
@@ -66,7 +66,7 @@ public class UCUtil
                     // listener, which registers a new logout listener each time.
                     if (code == -10) {
                         //没有初始化，重新初始化
-                    	ucSdkInit(localActivity);
+                    	ucSdkInit(activity);
                     }
                     // 通知游戏登出
                     if (code == -11 || code == 0) {
@@ -80,13 +80,13 @@ public class UCUtil
 
             GameParamInfo gpi = new GameParamInfo();
             //服务器ID
-            String serverId = MFUtils.getMFConfig(localActivity, "uc_serverid");
-            String gameId = MFUtils.getMFConfig(localActivity, "uc_gameid");
-            String cpId = MFUtils.getMFConfig(localActivity, "uc_cpid");
-            // Boolean(String) is true only for "true" in any case. Any other value, or a missing
+            String serverId = MFUtils.getMFConfig(activity, "uc_serverid");
+            String gameId = MFUtils.getMFConfig(activity, "uc_gameid");
+            String cpId = MFUtils.getMFConfig(activity, "uc_cpid");
+            // parseBoolean is true only for "true" in any case. Any other value, or a missing
             // key, gives false.
-            boolean isDebug = new Boolean(MFUtils.getMFConfig(localActivity, "isdebug"));
-            boolean isOpenLogout = new Boolean(MFUtils.getMFConfig(localActivity, "isopenlogout"));
+            boolean isDebug = Boolean.parseBoolean(MFUtils.getMFConfig(activity, "isdebug"));
+            boolean isOpenLogout = Boolean.parseBoolean(MFUtils.getMFConfig(activity, "isopenlogout"));
             
             // parseInt throws NumberFormatException on a missing or non-numeric id. The catch
             // below swallows it, so initSDK is never reached.
@@ -99,26 +99,26 @@ public class UCUtil
             gpi.setCpId(_cpId);
             // The second switch is the opposite of isopenlogout. For example, isopenlogout=true
             // passes false.
-            gpi.setFeatureSwitch(new FeatureSwitch(true, isOpenLogout ? false : true));
+            gpi.setFeatureSwitch(new FeatureSwitch(true, !isOpenLogout));
             
         	// Anything other than exactly "LANDSCAPE", including null, falls back to portrait.
-        	String orientation = MFUtils.getMFConfig(localActivity, "ucorientation");
+        	String orientation = MFUtils.getMFConfig(activity, "ucorientation");
         	if("LANDSCAPE".equals(orientation)){
         		UCGameSDK.defaultSDK().setOrientation(UCOrientation.LANDSCAPE);        		
         	}else{
         		UCGameSDK.defaultSDK().setOrientation(UCOrientation.PORTRAIT);
         	}
         	
-        	String loginType = MFUtils.getMFConfig(localActivity, "ucloginfacetype");
+        	String loginType = MFUtils.getMFConfig(activity, "ucloginfacetype");
         	// Only the exact value "USE_WIDGET" picks the widget login UI. Every other value,
         	// including null, uses the standard UI.
-        	if("USE_WIDGET".equals(loginType) == false){
+        	if(!"USE_WIDGET".equals(loginType)){
         		UCGameSDK.defaultSDK().setLoginUISwitch(UCLoginFaceType.USE_STANDARD) ;
         	}else{
         		UCGameSDK.defaultSDK().setLoginUISwitch(UCLoginFaceType.USE_WIDGET) ;
         	}
 
-            UCGameSDK.defaultSDK().initSDK(localActivity, UCLogLevel.WARN, isDebug, gpi, new UCCallbackListener<String>() {
+            UCGameSDK.defaultSDK().initSDK(activity, UCLogLevel.WARN, isDebug, gpi, new UCCallbackListener<String>() {
 
                 @Override
                 public void callback(int code, String msg) {
@@ -127,7 +127,7 @@ public class UCUtil
                         // delay, so a failure that keeps happening loops.
                         case -100:
                             //重新初始化
-                        	ucSdkInit(localActivity);
+                        	ucSdkInit(activity);
                             break;
 
                         default:
@@ -172,7 +172,7 @@ public class UCUtil
                         // The token is the hex (base 16) form of a JSON object holding sid and
                         // serverId. For example, {"sid":"x"} becomes the hex of its bytes.
                         // getBytes() uses the platform default charset.
-                        org.json.JSONObject jsonobj = new JSONObject(loginMap);
+                        JSONObject jsonobj = new JSONObject(loginMap);
                         Log.i("MELRIRO", jsonobj.toString());
                         
                         String token = MFUtils.getBase16String(jsonobj.toString().getBytes());
@@ -247,15 +247,15 @@ public class UCUtil
         }
     }
 
-    public static void ucSdkFloatButton(final Activity localActivity)
+    public static void ucSdkFloatButton(final Activity activity)
     {
         // createFloatButton is posted to the UI thread.
-        localActivity.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
 
-                    UCGameSDK.defaultSDK().createFloatButton(localActivity,
+                    UCGameSDK.defaultSDK().createFloatButton(activity,
                             new UCCallbackListener<String>() {
                                 public void callback(int statuscode, String data) {
                                     // data.toString() throws if the SDK passes null data.
