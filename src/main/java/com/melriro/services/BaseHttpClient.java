@@ -44,26 +44,26 @@ public abstract class BaseHttpClient<ParamT, ResultT, ResponseT> {
 		this.context = context;
 	}
 
-	private byte[] getHttpResponseContent(String RequestUrl,
+	private byte[] getHttpResponseContent(String requestUrl,
 			Map<String, String> map, Done<ResultT> done) {	
 			
-		List<BasicNameValuePair> prams = new LinkedList<BasicNameValuePair>();
-		Set set = map.entrySet();
-		for (Iterator it = set.iterator(); it.hasNext();) {
-			Map.Entry entry = (Map.Entry) it.next();
-			String key = (String) entry.getKey();
-			String value = (String) entry.getValue();
+		List<BasicNameValuePair> params = new LinkedList<BasicNameValuePair>();
+		Set<Map.Entry<String, String>> set = map.entrySet();
+		for (Iterator<Map.Entry<String, String>> it = set.iterator(); it.hasNext();) {
+			Map.Entry<String, String> entry = it.next();
+			String key = entry.getKey();
+			String value = entry.getValue();
 			
 			BasicNameValuePair bnv = new BasicNameValuePair(key, value);
 			Log.i("key : " , key);
-			prams.add(bnv);
+			params.add(bnv);
 		}
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
-			Log.i("url: ", RequestUrl);
-			HttpPost httpPost = new HttpPost(RequestUrl);
+			Log.i("url: ", requestUrl);
+			HttpPost httpPost = new HttpPost(requestUrl);
 			UrlEncodedFormEntity urlEncodedFormEntity = new UrlEncodedFormEntity(
-					prams, "utf-8");
+					params, "utf-8");
 			httpPost.setEntity(urlEncodedFormEntity);
 			HttpResponse httpResponse = httpClient.execute(httpPost);
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
@@ -74,8 +74,8 @@ public abstract class BaseHttpClient<ParamT, ResultT, ResponseT> {
 				while ((count = inputStream.read(buffer)) != -1) {
 					baos.write(buffer, 0, count);
 				}
-				String uploadHost = new String(baos.toByteArray(), "UTF-8");// 服务器返回的响应
-				return uploadHost.getBytes("utf-8");
+				String responseText = new String(baos.toByteArray(), "UTF-8");// 服务器返回的响应
+				return responseText.getBytes("utf-8");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -95,20 +95,20 @@ public abstract class BaseHttpClient<ParamT, ResultT, ResponseT> {
 			if (!dialog.isShowing()){
 				dialog.show();
 			}
-			AsyncTask<Object, Void, ResponseT> h = new AsyncTask<Object, Void, ResponseT>() {
+			AsyncTask<Object, Void, ResponseT> task = new AsyncTask<Object, Void, ResponseT>() {
 
 				@Override
 				protected ResponseT doInBackground(Object... params) {
 					Map<String, String> parameters = collectParameters(inputParameter);
 
-					final byte[] arrayOfByte = getHttpResponseContent(
+					final byte[] responseBytes = getHttpResponseContent(
 							getUrl(), parameters, done);
 					
 					ResponseT responseResult = null;
-					if (arrayOfByte == null){
-						Log.e("arrayOfByte : ", "array is null");
+					if (responseBytes == null){
+						Log.e("responseBytes : ", "array is null");
 					}else{
-						responseResult = parseResponse(arrayOfByte);
+						responseResult = parseResponse(responseBytes);
 					}
 					return responseResult;
 				}
@@ -138,7 +138,7 @@ public abstract class BaseHttpClient<ParamT, ResultT, ResponseT> {
 					}
 				}
 			};
-			h.execute();
+			task.execute();
 		} catch (Exception e) {
 			Log.e("MF", "cannot show dialog due to: ", e);
 		}

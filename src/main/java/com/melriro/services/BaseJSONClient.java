@@ -19,9 +19,9 @@ public abstract class BaseJSONClient<ParamT, ResultT> extends BaseHttpClient<Par
 	JSONObject parseResponse(byte[] response) {
 		JSONObject jsonObject = null;
 		try {
-			String responeStr = new String(response, ENCODING);
-			Log.i("basejsonclient parse : " , responeStr);
-			jsonObject = new JSONObject(responeStr);			
+			String responseStr = new String(response, ENCODING);
+			Log.i("basejsonclient parse : " , responseStr);
+			jsonObject = new JSONObject(responseStr);			
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (JSONException e) {
