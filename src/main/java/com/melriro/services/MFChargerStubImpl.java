@@ -28,7 +28,7 @@ public class MFChargerStubImpl implements MFChargerStub, MFOrderImpl.AfterOrderC
 
     private UCCallbackListener<OrderInfo> payResultListener = new UCCallbackListener<OrderInfo>() {
         @Override
-        public void callback(int code, OrderInfo arg1) {
+        public void callback(int code, OrderInfo orderInfo) {
             Log.i("MF", "payResultListener statudcode = " + code);
             // Code -10 triggers a fresh SDK init. The context must be an Activity, or the cast
             // throws.
@@ -36,13 +36,13 @@ public class MFChargerStubImpl implements MFChargerStub, MFOrderImpl.AfterOrderC
                 paySuccess = false;
                 UCUtil.ucSdkInit((Activity) context);
             }
-            if (code == 0 && arg1 != null) {
-                // arg1 为此次充值的订单信息
+            if (code == 0 && orderInfo != null) {
+                // orderInfo 为此次充值的订单信息
                 paySuccess = true;
-                String orderId = arg1.getOrderId(); // 订单号
-                float orderAmount = arg1.getOrderAmount(); // 订单总金额
-                int payWay = arg1.getPayWay(); // 支付方式
-                String payWayName = arg1.getPayWayName(); // 支付方式名称
+                String orderId = orderInfo.getOrderId(); // 订单号
+                float orderAmount = orderInfo.getOrderAmount(); // 订单总金额
+                int payWay = orderInfo.getPayWay(); // 支付方式
+                String payWayName = orderInfo.getPayWayName(); // 支付方式名称
                 // The success text is "orderId,amount,payWay,payWayName", for example
                 // "123,6.0,1,alipay".
                 successInfoStr = orderId + "," + orderAmount + "," + payWay + "," + payWayName;
@@ -91,17 +91,17 @@ public class MFChargerStubImpl implements MFChargerStub, MFOrderImpl.AfterOrderC
         this.context = context;
         this.params = params;
         this.payCallBack = params.getPayCallBack();
-        MFOrderImpl html = new MFOrderImpl(context);
+        MFOrderImpl orderClient = new MFOrderImpl(context);
         // The order is created with amount 0 and 0 fen.
-        html.createOwnOrderAndDo(params, 0, MFMoneyInfo.createFromRMBFen(new BigDecimal(0)), this);
+        orderClient.createOwnOrderAndDo(params, 0, MFMoneyInfo.createFromRMBFen(new BigDecimal(0)), this);
     }
 
     @Override
     public void pay(final Context context, final MFPayParams payParams) {
         this.context = context;
         this.payCallBack = payParams.getCallBack();
-        MFOrderImpl html = new MFOrderImpl(context);
-        html.fetchDataAndDo(new MFOrderParmas(payParams), new Done<MFOrderImpl.MFOrder>() {
+        MFOrderImpl orderClient = new MFOrderImpl(context);
+        orderClient.fetchDataAndDo(new MFOrderParmas(payParams), new Done<MFOrderImpl.MFOrder>() {
             @Override
             public void afterFailed(String errorMessage, Exception e) {
                 payParams.getCallBack().onFail("fail");

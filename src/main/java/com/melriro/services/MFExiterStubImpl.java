@@ -13,10 +13,10 @@ public class MFExiterStubImpl implements MFExiterStub{
      */
     public void exit(final Activity context, final MFExitCallback callback) {
         UCGameSDK.defaultSDK().exitSDK(context, new UCCallbackListener<String>(){
-            public void callback(int paramAnonymousInt, String paramAnonymousString)
+            public void callback(int code, String msg)
             {
                 // -703: exit cancelled, -702: exit confirmed
-                if (-703 != paramAnonymousInt && -702 == paramAnonymousInt) {
+                if (-702 == code) {
                     callback.onExit();
                     MELRIRO.getInstance().applicationDestroy(context);
                     // Nothing after this line runs, so the callback and applicationDestroy must
