@@ -30,7 +30,7 @@ public class MFWrapperActivity extends Activity {
 		String command = b.getString(MFWrapperActivityExecuter.KEY_COMMAND);// 取出cmd
 		String sessionId = b
 				.getString(MFWrapperActivityExecuter.KEY_SESSION_ID);// 取出sessionId
-		MFWrapperActivityExecuter excuter = MFWrapperActivityExecuter
+		MFWrapperActivityExecuter executer = MFWrapperActivityExecuter
 				.getExecuter(command, sessionId); // 根据分配的sessionId，获取Executer
 		this.command = command;
 		this.sessionId = sessionId;
@@ -42,8 +42,8 @@ public class MFWrapperActivity extends Activity {
 		setContentView(resId);
 		// Runs the command only once: when the wrapped onCreate returns, the executer is open, so
 		// a recreated activity does not run it again.
-		if (command != null && sessionId != null && !excuter.isOn()) {// 如果参数符合，则执行命令
-			excuter.getListener().onCreate(this, command);
+		if (command != null && sessionId != null && !executer.isOn()) {// 如果参数符合，则执行命令
+			executer.getListener().onCreate(this, command);
 		}
 	}
 

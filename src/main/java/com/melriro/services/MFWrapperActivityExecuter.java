@@ -23,7 +23,7 @@ public class MFWrapperActivityExecuter {
 	public static final String KEY_COMMAND = "MFProxyActivityExecuter_COMMAND";
 	public static final String KEY_SESSION_ID = "MFProxyActivityExecuter_SESSION_ID";
 
-	private MFWrapperActivityListenerStub currentListner;
+	private MFWrapperActivityListenerStub currentListener;
 
 	private Activity activity;
 
@@ -33,16 +33,15 @@ public class MFWrapperActivityExecuter {
 	// 根据sessionId获取对应的Executer
 	static MFWrapperActivityExecuter getExecuter(String command,
 			String sessionId) {
-		MFWrapperActivityExecuter excuter = session2Executer.get(sessionId);
-		return excuter;
+		return session2Executer.get(sessionId);
 	}
 
-	private static void registerExcuter(MFWrapperActivityExecuter excuter) {
-		session2Executer.put(excuter.getSessionId(), excuter);
+	private static void registerExecuter(MFWrapperActivityExecuter executer) {
+		session2Executer.put(executer.getSessionId(), executer);
 	}
 
-	private static void unRegisterExcuter(MFWrapperActivityExecuter excuter) {
-		session2Executer.remove(excuter.getSessionId());
+	private static void unRegisterExecuter(MFWrapperActivityExecuter executer) {
+		session2Executer.remove(executer.getSessionId());
 	}
 
 	/**
@@ -61,10 +60,10 @@ public class MFWrapperActivityExecuter {
 	}
 
 	/**
-	 * 获取当前的listner，方法被MFWrapperActivity调用。
+	 * 获取当前的listener，方法被MFWrapperActivity调用。
 	 */
 	public MFWrapperActivityListenerStub getListener() {
-		return currentListner;
+		return currentListener;
 	}
 
 	/**
@@ -75,7 +74,7 @@ public class MFWrapperActivityExecuter {
 		if(activity!=null){
 			activity.finish();
 		}
-		unRegisterExcuter(this);
+		unRegisterExecuter(this);
 	}
 
 	public boolean isOn() {
@@ -88,9 +87,9 @@ public class MFWrapperActivityExecuter {
 	 */
 	public MFWrapperActivityExecuter(String command,
 			final MFWrapperActivityListenerStub listener) {
-		registerExcuter(this);
+		registerExecuter(this);
 		this.command = command;
-		this.currentListner = new MFWrapperActivityListenerStub() {
+		this.currentListener = new MFWrapperActivityListenerStub() {
 			@Override
 			public void onCreate(Activity activity, String command) {
 				MFWrapperActivityExecuter.this.activity = activity;
