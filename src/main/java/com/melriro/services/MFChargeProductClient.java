@@ -42,18 +42,18 @@ public class MFChargeProductClient extends BaseHttpClient<ChargeProductReceivePa
 		// getIdentifier then returns 0.
 		Resources resource = context.getResources();
 		String packageName = context.getPackageName();
-		int RMBStringId = resource.getIdentifier("mf_receive_chargePoint_failed_str", "string", packageName);
-		String ratioText = resource.getString(RMBStringId);
-		return ratioText;
+		int failedStringId = resource.getIdentifier("mf_receive_chargePoint_failed_str", "string", packageName);
+		String failedText = resource.getString(failedStringId);
+		return failedText;
 	}
 
 	@Override
 	String getLoadingMessage() {
 		Resources resource = context.getResources();
 		String packageName = context.getPackageName();
-		int otherStringId = resource.getIdentifier("mf_receive_chargePoint_list_str", "string", packageName);
-		String otherText = resource.getString(otherStringId);
-		return otherText;
+		int loadingStringId = resource.getIdentifier("mf_receive_chargePoint_list_str", "string", packageName);
+		String loadingText = resource.getString(loadingStringId);
+		return loadingText;
 	}
 
 	@Override
@@ -64,16 +64,16 @@ public class MFChargeProductClient extends BaseHttpClient<ChargeProductReceivePa
 		    for(int i=0;i<response.length();i++){              
 		        // The cast throws ClassCastException, which is not caught, when an element is a
 		        // nested object rather than a string.
-		        JSONObject localJSONObject = new JSONObject((String)response.get(i));  
-		        Log.i("localJSONObject",localJSONObject.toString());
-		        String chargeName = localJSONObject.getString("chargeName");
-		        String chargePointID = localJSONObject.getString("chargePointID");
+		        JSONObject chargePoint = new JSONObject((String)response.get(i));  
+		        Log.i("chargePoint",chargePoint.toString());
+		        String chargeName = chargePoint.getString("chargeName");
+		        String chargePointID = chargePoint.getString("chargePointID");
 		        // chargeName and chargePointID are taken out so the remaining object holds only
 		        // the extra attributes.
-		        localJSONObject.remove("chargeName");
-		        localJSONObject.remove("chargePointID");
-		        Log.i("localJSONObject",localJSONObject.toString());
-		        ChargeProductItem chargeProductItem = new ChargeProductItem(chargeName,chargePointID,localJSONObject);
+		        chargePoint.remove("chargeName");
+		        chargePoint.remove("chargePointID");
+		        Log.i("chargePoint",chargePoint.toString());
+		        ChargeProductItem chargeProductItem = new ChargeProductItem(chargeName,chargePointID,chargePoint);
 		        chargePointList.add(chargeProductItem);
 		    }
 		}catch(JSONException e){  

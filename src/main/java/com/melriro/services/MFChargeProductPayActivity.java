@@ -24,7 +24,7 @@ public abstract class MFChargeProductPayActivity extends ChargeParamsActivity{
 	private List<ChargeProductItem> items;
 	private ListView mfPayList;
 	private ChargeProductItem item;
-	private Handler hanlder = new Handler() {
+	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			if (msg.what == FINISH_ACTIVITY) {
 				finish();
@@ -44,18 +44,18 @@ public abstract class MFChargeProductPayActivity extends ChargeParamsActivity{
 		int payListId = resources.getIdentifier("mf_pay_list_id", "id", packageName);
 		mfPayList = (ListView)findViewById(payListId);
 		MFChargeProductClient client = new MFChargeProductClient(this);
-		// The price is hard-coded as "1".
-		String price = "1";
+		// The category is hard-coded as "1".
+		String category = "1";
 		String channel = MFUtils.getChannel(this);
 		String productCode = MFUtils.getProductCode(this);
-		client.fetchDataAndDo(new ChargeProductReceiveParams(price, channel, productCode),new Done<List<ChargeProductItem>>(){
+		client.fetchDataAndDo(new ChargeProductReceiveParams(category, channel, productCode),new Done<List<ChargeProductItem>>(){
 
 			@Override
 			public void afterFailed(String errorMessage, Exception e) {
-				Message msg = hanlder.obtainMessage();
+				Message msg = handler.obtainMessage();
 				msg.what = FINISH_ACTIVITY;
 				// The 1.5 s delay before finishing leaves time for the failure message to be seen.
-				hanlder.sendMessageDelayed(msg,1500);
+				handler.sendMessageDelayed(msg,1500);
 			}
 
 			@Override
@@ -81,17 +81,17 @@ public abstract class MFChargeProductPayActivity extends ChargeParamsActivity{
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return items.get(arg0);
+		public Object getItem(int position) {
+			return items.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(final int position, View convertView, ViewGroup arg2) {
+		public View getView(final int position, View convertView, ViewGroup parent) {
 			View view = convertView;
 			ViewHolder holder;
 			if (view == null) {
