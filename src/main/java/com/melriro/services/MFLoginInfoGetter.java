@@ -49,9 +49,9 @@ public class MFLoginInfoGetter extends BaseJSONClient<String, MFUserInfo> {
 	String getLoadingMessage() {
 		Resources resources = context.getResources();
 		 String mPackageName = context.getPackageName(); 
-        int mf_errorMsgId = resources.getIdentifier("mf_login_info_getting_str", "string",mPackageName);         
-	     String mf_errorMsgStr = resources.getString(mf_errorMsgId);
-	     return mf_errorMsgStr;
+        int mf_loadingMsgId = resources.getIdentifier("mf_login_info_getting_str", "string",mPackageName);         
+	     String mf_loadingMsgStr = resources.getString(mf_loadingMsgId);
+	     return mf_loadingMsgStr;
 	}
 
 	@Override
