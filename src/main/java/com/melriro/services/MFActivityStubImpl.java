@@ -77,13 +77,12 @@ public class MFActivityStubImpl extends MFStatActivityStub{
     @Override
     public void onResume(Activity activity) {
         super.onResume(activity);
-        final Activity _activity = activity;
         // The float button is shown only once a user is logged in.
         if (MFUtils.getLoginedUser() != null) {
             try {
                 Log.i("MF", "Show Float UC");
                 UCUtil.ucSdkFloatButton(activity);
-                UCGameSDK.defaultSDK().showFloatButton(_activity, floatWidth, floatHigh, true);
+                UCGameSDK.defaultSDK().showFloatButton(activity, floatWidth, floatHigh, true);
             } catch (UCCallbackListenerNullException e) {
                 e.printStackTrace();
             }

@@ -72,7 +72,7 @@ public class MFPluginAchieve implements MFPlugin {
     final float amount, String callbackInfo,
     PayCallBack callback) {
     	// The productId given here is not used by the overload it calls.
-    	MFPluginAchieve.this.charge(context, "1015", "default charge item name",
+    	charge(context, "1015", "default charge item name",
                 "default charge item des ", itemName, amount, callbackInfo, callback, MFUtils.getPackageName(context));
     }
     
@@ -80,16 +80,16 @@ public class MFPluginAchieve implements MFPlugin {
     BigDecimal amount, int count, String callbackInfo,
     PayCallBack callback) {
     	// 1.239 yuan becomes 123 fen, because intValue truncates.
-    	MFPluginAchieve.this.charge(context, itemName, amount.multiply(new BigDecimal(100)).intValue(), count, callbackInfo, null, callback);
+    	charge(context, itemName, amount.multiply(new BigDecimal(100)).intValue(), count, callbackInfo, null, callback);
     }
     
     @Override
     public void charge(final Context context, final String itemName, final int amount, int count, String callbackInfo,String callbackUrl, PayCallBack callback) {
         String displayName = "人民币";
-        String zh = "元";
+        String unitName = "元";
         // One yuan per unit: the currency shown to the user is RMB in yuan.
         MFMoneyInfo rate = MFMoneyInfo.createFromRMBYuan(new BigDecimal(1));
-        MFCurrencyInfo currency = new MFCurrencyInfo(displayName, zh, rate);
+        MFCurrencyInfo currency = new MFCurrencyInfo(displayName, unitName, rate);
 
         MFChargeParams params = new MFChargeParams(callbackInfo,
                 MFMoneyInfo.createFromRMBFen(new BigDecimal(amount)), 1015, itemName,
@@ -140,7 +140,7 @@ public class MFPluginAchieve implements MFPlugin {
             final float amount, final String callbackInfo,
             final PayCallBack callback,  final String packageName) {
     	// 经十进制字符串转换，避免float二进制误差导致分值少算
-    	MFPluginAchieve.this.charge(context, itemName, MFMoneyInfo.createFromRMBYuan(new BigDecimal(String.valueOf(amount))).valueOfRMBFen().intValue(), 1, callbackInfo, null, callback);
+    	charge(context, itemName, MFMoneyInfo.createFromRMBYuan(new BigDecimal(String.valueOf(amount))).valueOfRMBFen().intValue(), 1, callbackInfo, null, callback);
     }
     
     @Override
