@@ -57,10 +57,7 @@ public abstract class BasePayActivity extends ChargeParamsActivity implements Pa
 		
 		int unitPriceId = getResources().getIdentifier("mf_pay_item_price_in_rmb_str", "string", getPackageName());
 		
-		Object[] obj = new Object[1];
-		obj[0] = currencyInfo.getCurrencyName() + params.getUnitPriceInChargeFromCurrency() + currencyInfo.getUnitname();
-		
-		String messString = getString(unitPriceId, obj);
+		String messString = getString(unitPriceId, currencyInfo.getCurrencyName() + params.getUnitPriceInChargeFromCurrency() + currencyInfo.getUnitname());
 
 		return messString;
 
@@ -92,16 +89,14 @@ public abstract class BasePayActivity extends ChargeParamsActivity implements Pa
 			Log.i("MF", "SCREEN_ORIENTATION_LANDSCAPE");
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			
-			String pkName1 = getPackageName();
-			int landscape_pay_id = getResources().getIdentifier("mf_landscape_pay_layout", "layout", pkName1);
+			int landscape_pay_id = getResources().getIdentifier("mf_landscape_pay_layout", "layout", getPackageName());
 			
 			setContentView(landscape_pay_id);
 			
 		} else {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			
-			String pkName2 = getPackageName();
-			int porait_pay_id = getResources().getIdentifier("mf_porait_pay_layout", "layout", pkName2);
+			int porait_pay_id = getResources().getIdentifier("mf_porait_pay_layout", "layout", getPackageName());
 			
 			setContentView(porait_pay_id);
 
@@ -121,9 +116,7 @@ public abstract class BasePayActivity extends ChargeParamsActivity implements Pa
 		
 		int payItemNameId = getResources().getIdentifier("mf_pay_item_name_str", "string", pkName);
 		
-		Object[] obj1 = new Object[1];
-		obj1[0] = params.getItemName();
-		String itemNameString = getString(payItemNameId, obj1);
+		String itemNameString = getString(payItemNameId, params.getItemName());
 		itemName.setText(itemNameString);
 
 		
