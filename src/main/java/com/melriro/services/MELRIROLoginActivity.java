@@ -28,7 +28,7 @@ public class MELRIROLoginActivity extends Activity {
 	 */
 	private RelativeLayout.LayoutParams params;
 	private TextView titleText;
-	private RelativeLayout.LayoutParams textpParams;
+	private RelativeLayout.LayoutParams textParams;
 	private ProgressDialog dialog;
 	
 
@@ -45,17 +45,17 @@ public class MELRIROLoginActivity extends Activity {
 		// that.
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		
-		textpParams = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-		textpParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		textParams = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+		textParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		// Keeps the title 20 pixels below the top edge of the root layout.
-		textpParams.topMargin=20;
+		textParams.topMargin=20;
 		
 		
 		//title信息
 		titleText = new TextView(this);
 		titleText.setText("该登陆界面仅用于模拟测试");
 		titleText.setTextSize(20);
-		rl.addView(titleText,textpParams);
+		rl.addView(titleText,textParams);
 		
 		//创建布局管理，名字，用户名
 		LinearLayout llayout=new LinearLayout(this);
@@ -180,7 +180,7 @@ public class MELRIROLoginActivity extends Activity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if (msg.what==0) {
-				cancleDialog();
+				cancelDialog();
 				Toast.makeText(MELRIROLoginActivity.this, "登陆成功", Toast.LENGTH_SHORT).show();
 				// Success closes the screen; the activity returns no result to its caller.
 				finish();
@@ -200,7 +200,7 @@ public class MELRIROLoginActivity extends Activity {
 	/**
 	 * Does nothing once an earlier close has already cleared the dialog.
 	 */
-	private void cancleDialog(){
+	private void cancelDialog(){
 		if (dialog != null && dialog.isShowing()) {
 			dialog.cancel();
 			dialog=null;

@@ -77,8 +77,6 @@ public class MFUserInfoGetter extends BaseJSONClient<MFUserInfoParams, MFUserInf
 			String token = null;
 			if(jsonObj.has("token")) {
 				token = jsonObj.getString("token");
-			} else {
-				token = null;
 			}
 			
 			returnValue = new MFUserInfoResult(channelUserId, token);

@@ -29,7 +29,7 @@ public class MFXMLConfig {
 			int eventType = parser.getEventType();
 			// Every tag but the mf-config root is read as a key, with its text as the value; a
 			// repeated tag keeps the last value.
-			while (eventType != parser.END_DOCUMENT) {
+			while (eventType != XmlPullParser.END_DOCUMENT) {
 				switch (eventType) {
 				case XmlPullParser.START_DOCUMENT:
 					break;

@@ -12,5 +12,5 @@ public interface PayCallBack {
 	/**
 	 * 参数为支付失败时错误信息
 	 */
-	public void onFail(String FailInfo);
+	public void onFail(String failInfo);
 }

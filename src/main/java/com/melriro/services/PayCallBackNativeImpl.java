@@ -11,7 +11,7 @@ public class PayCallBackNativeImpl implements PayCallBack {
 	}
 
 	@Override
-	public void onFail(String FailInfo) {	
+	public void onFail(String failInfo) {	
 	}
 
 }

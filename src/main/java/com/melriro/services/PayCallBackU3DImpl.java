@@ -22,9 +22,9 @@ public class PayCallBackU3DImpl implements PayCallBack {
 	}
 
 	@Override
-	public void onFail(String FailInfo) {
+	public void onFail(String failInfo) {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("failInfo", FailInfo);
+		params.put("failInfo", failInfo);
 		executer.excute("onFail", params);
 	}
 

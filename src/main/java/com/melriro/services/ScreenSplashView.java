@@ -26,15 +26,15 @@ public class ScreenSplashView extends View {
 	private float screenH;
 	private boolean changeRun = true;
 	public Bitmap[]  bitmap ;
-	public ScreenSplashView(Context context,float d_width,float d_height,String[] imagesnNames) {
+	public ScreenSplashView(Context context,float d_width,float d_height,String[] imagesNames) {
 		super(context);
 		screenW=d_width;
 		screenH=d_height;
 		// With no image names, the game is entered at once and no thread is started.
-		if (imagesnNames.length!=0) {
-			bitmap=new Bitmap[imagesnNames.length];
-			for (int i = 0; i < imagesnNames.length; i++) {
-				try (InputStream in = context.getAssets().open("mf_splash_images/"+imagesnNames[i])) {
+		if (imagesNames.length!=0) {
+			bitmap=new Bitmap[imagesNames.length];
+			for (int i = 0; i < imagesNames.length; i++) {
+				try (InputStream in = context.getAssets().open("mf_splash_images/"+imagesNames[i])) {
 					this.bitmap[i] = BitmapFactory.decodeStream(in);
 				} catch (IOException e) {
 					e.printStackTrace();
