@@ -10,16 +10,16 @@ public abstract class BaseMFUserManager implements MFUserManagerStub, MFUserList
 	private MFUserListenerStub listener;
 	private Activity context;
 	
-	protected abstract void doLogin(Activity context, String gameInfo, Object extraInfo);
+	protected abstract void doLogin(Activity context, String channel, Object extraInfo);
 	
 	public MFUserListenerStub getUserListener() {
 		return this;
 	}
 
 	@Override
-	public void login(Activity context, String gameInfo, Object extraInfo) {
+	public void login(Activity context, String channel, Object extraInfo) {
 		this.context = context;
-		doLogin(context, gameInfo, extraInfo);
+		doLogin(context, channel, extraInfo);
 	}
 
 	@Override

@@ -95,7 +95,7 @@ public interface MFPlugin {
 	 * @param activity
 	 *            Activity
 	 */
-	abstract void logout(final Activity activity,Object token);
+	abstract void logout(final Activity activity,Object customParams);
 
 	/**
 	 * 登入。
@@ -103,7 +103,7 @@ public interface MFPlugin {
 	 * @param activity
 	 *            Activity
 	 */
-	abstract void login(final Activity activity,Object token);
+	abstract void login(final Activity activity,Object customParams);
 	
 	 
 

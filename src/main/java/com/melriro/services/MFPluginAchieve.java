@@ -160,7 +160,7 @@ public class MFPluginAchieve implements MFPlugin {
     }
 
     @Override
-    public void login(final Activity activity,Object token) {
+    public void login(final Activity activity,Object customParams) {
         // The environment is set before login so the later order URLs choose between Pay and
         // DevPay.
         detectEnvironment(activity);
@@ -168,16 +168,16 @@ public class MFPluginAchieve implements MFPlugin {
             public void run() {
                 // manager is set only through setMFUserManager; without it this throws
                 // NullPointerException.
-                manager.login(activity, MFUtils.getChannel(activity),  token);
+                manager.login(activity, MFUtils.getChannel(activity),  customParams);
             }
         });
     }
 
     @Override
-    public void logout(final Activity activity,Object token) {
+    public void logout(final Activity activity,Object customParams) {
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                manager.logout(activity,MFUtils.getChannel(activity), token);
+                manager.logout(activity,MFUtils.getChannel(activity), customParams);
             }
         });
     }

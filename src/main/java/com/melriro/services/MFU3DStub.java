@@ -36,9 +36,9 @@ public class MFU3DStub {
 	/**
 	 * Each charge or pay call gets a new callback object that reports through the shared executer.
 	 */
-	public void charge(String channelProductCode, int price, int rate, String productTitle,
-			String productDescription) {
-		this.gameProxy.charge(context, channelProductCode, price, rate, productTitle, productDescription, new PayCallBackU3DImpl(executer));
+	public void charge(String itemName, int amount, int count, String callbackInfo,
+			String callbackUrl) {
+		this.gameProxy.charge(context, itemName, amount, count, callbackInfo, callbackUrl, new PayCallBackU3DImpl(executer));
 	}
 	public void exit() {
 		this.gameProxy.exit(context, new MFExitCallbackU3DImpl(executer));
@@ -58,9 +58,9 @@ public class MFU3DStub {
 		this.gameProxy.logout(context, customParams);
 	}
 
-	public void pay(int productPrice, String productTitle, int rate, String productDesc,
-			String customParams) {
-		this.gameProxy.pay(context, productPrice, productTitle, rate, productDesc, customParams, new PayCallBackU3DImpl(executer));
+	public void pay(int amount, String unitName, int count, String callbackInfo,
+			String callbackUrl) {
+		this.gameProxy.pay(context, amount, unitName, count, callbackInfo, callbackUrl, new PayCallBackU3DImpl(executer));
 	}
 
 	public void setExtData(String jsonStrData) {

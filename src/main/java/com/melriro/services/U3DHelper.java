@@ -10,38 +10,38 @@ public class U3DHelper {
 	/**
 	 * 支付
 	 * 
-	 * @param price
-	 * @param itemName
+	 * @param amount
+	 * @param unitName
 	 * @param count
 	 * @param callbackInfo
-	 * @param channel
+	 * @param callbackUrl
 	 */
-	public static void pay(int price, String itemName, int count,
-			String callbackInfo, String channel) {		
+	public static void pay(int amount, String unitName, int count,
+			String callbackInfo, String callbackUrl) {		
 		// Logs the call and its arguments before handing it off.
-		Log.d("MFU3D", "pay(" + price + ", " + itemName + ", " + count + ", " + callbackInfo + ", " + channel + ")");
-		MFU3DStub.getInstance().pay(price, itemName, count, callbackInfo,
-				channel);
+		Log.d("MFU3D", "pay(" + amount + ", " + unitName + ", " + count + ", " + callbackInfo + ", " + callbackUrl + ")");
+		MFU3DStub.getInstance().pay(amount, unitName, count, callbackInfo,
+				callbackUrl);
 	}
 
 	/**
 	 * 登录
 	 * 
-	 * @param channel
+	 * @param customParams
 	 */
-	public static void login(String channel) {
-		Log.d("MFU3D", "login(" + channel + ")");
-		MFU3DStub.getInstance().login(channel);
+	public static void login(String customParams) {
+		Log.d("MFU3D", "login(" + customParams + ")");
+		MFU3DStub.getInstance().login(customParams);
 	}
 
 	/**
 	 * 退出登录
 	 * 
-	 * @param channel
+	 * @param customParams
 	 */
-	public static void logout(String channel) {
-		Log.d("MFU3D", "logout(" + channel + ")");
-		MFU3DStub.getInstance().logout(channel);
+	public static void logout(String customParams) {
+		Log.d("MFU3D", "logout(" + customParams + ")");
+		MFU3DStub.getInstance().logout(customParams);
 	}
 	
 	/**
@@ -81,11 +81,11 @@ public class U3DHelper {
 	}
 
 	/**
-	 * Passes chargeID, amount, ratio, roleId and payChannel unchanged to MFU3DStub.
+	 * Passes itemName, amount, count, callbackInfo and callbackUrl unchanged to MFU3DStub.
 	 */
-	public static void charge(String chargeID, int amount, int ratio,
-			String roleId, String payChannel) {
-		Log.d("MFU3D", "charge(" + chargeID + ", " + amount + ", " + ratio + ", " + roleId + ", " + payChannel + ")");
-		MFU3DStub.getInstance().charge(chargeID, amount, ratio, roleId, payChannel);
+	public static void charge(String itemName, int amount, int count,
+			String callbackInfo, String callbackUrl) {
+		Log.d("MFU3D", "charge(" + itemName + ", " + amount + ", " + count + ", " + callbackInfo + ", " + callbackUrl + ")");
+		MFU3DStub.getInstance().charge(itemName, amount, count, callbackInfo, callbackUrl);
 	}
 }
