@@ -22,7 +22,6 @@ public class MELRIROUnify {
 	private static MELRIROUnify instance;
 	private boolean[] contain;
 	private UnifyListener listener;
-	private int code=UnifyStatusCode.ENTER_PLAT_FAIL;
 
 	private MELRIROUnify() {
 	}
@@ -75,6 +74,7 @@ public class MELRIROUnify {
 					public void callback(int statusCode, String result) {
 						// Status codes map -11 to not logged in, -10 to not initialised, 0 to success,
 						// and anything else to failure.
+						int code;
 						switch (statusCode) {
 						case -11:
 						
