@@ -108,8 +108,7 @@ public class mobilegame extends Cocos2dxActivity{
 		
 		instance = this;
 		// Without GLES 2.0 the activity finishes, but the rest of onCreate still runs.
-		boolean mres=detectOpenGLES20();
-		if (mres) {
+		if (detectOpenGLES20()) {
 			intent=new Intent(this, VedioActivity.class);
 		}
 		else{
@@ -204,11 +203,11 @@ public class mobilegame extends Cocos2dxActivity{
 						MELRIROUnify.getInstence().doAddictionPrevention(instance,userInfo,
 								new UnifyListener() {
 									@Override
-									public void onException(Exception arg0) {
+									public void onException(Exception e) {
 									}
 
 									@Override
-									public void onError(Bundle arg0) {
+									public void onError(Bundle values) {
 									}
 
 									@Override
@@ -221,11 +220,11 @@ public class mobilegame extends Cocos2dxActivity{
 											MELRIROUnify.getInstence().doRealNameRegister(instance,userInfo,
 													new UnifyListener() {
 														@Override
-														public void onException(Exception arg0) {
+														public void onException(Exception e) {
 														}
 
 														@Override
-														public void onError(Bundle arg0) {
+														public void onError(Bundle values) {
 														}
 
 														@Override
@@ -256,11 +255,11 @@ public class mobilegame extends Cocos2dxActivity{
 						MELRIROUnify.getInstence().doRealNameRegister(instance,userInfo,
 								new UnifyListener() {
 									@Override
-									public void onException(Exception arg0) {
+									public void onException(Exception e) {
 									}
 
 									@Override
-									public void onError(Bundle arg0) {
+									public void onError(Bundle values) {
 									}
 
 									@Override
@@ -382,15 +381,15 @@ public class mobilegame extends Cocos2dxActivity{
 	public void AccountCenter(){
 		MELRIROUnify.getInstence().doEnterUserCenter(instance, new UnifyListener() {
 			@Override
-			public void onException(Exception arg0) {
+			public void onException(Exception e) {
 			}
 
 			@Override
-			public void onError(Bundle arg0) {
+			public void onError(Bundle values) {
 			}
 
 			@Override
-			public void onComplete(Bundle arg0) {
+			public void onComplete(Bundle values) {
 			}
 			public void onCancel() {
 			}
