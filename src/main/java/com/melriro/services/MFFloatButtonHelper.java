@@ -55,9 +55,9 @@ public class MFFloatButtonHelper {
 
     static LinearLayout mFloatLeft;
 
-    static LinearLayout stubMenuLeftStub;
+    static LinearLayout subMenuLeft;
 
-    static LinearLayout stubMenuRightStub;
+    static LinearLayout subMenuRight;
 
     WindowManager.LayoutParams wmParams;
 
@@ -77,7 +77,7 @@ public class MFFloatButtonHelper {
     boolean isHide = true;
 
     //子菜单的宽度，用于判断子菜单是否隐藏部分
-    static int stubMenuWidth;
+    static int subMenuWidth;
 
     //悬浮窗口的宽度
     static int mainMenuWidth;
@@ -119,14 +119,14 @@ public class MFFloatButtonHelper {
                     if (isLeft) {
                         // Left menu sits just left of the button at the right edge: e.g. width
                         // 1080, sub menu 300, main 100 gives x = 680.
-                        leftParams.x = width - stubMenuWidth - mainMenuWidth;
+                        leftParams.x = width - subMenuWidth - mainMenuWidth;
                         leftParams.y = wmParams.y;
                         mWindowManager.updateViewLayout(mFloatLeft, leftParams);
                         // Grows horizontally from its right edge, so the menu unfolds leftwards
                         // towards the screen.
                         ScaleAnimation leftAnim = new ScaleAnimation(0.0F, 1.0F, 1.0F, 1.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 1.0F);
                         leftAnim.setDuration(500L);
-                        stubMenuLeftStub.startAnimation(leftAnim);
+                        subMenuLeft.startAnimation(leftAnim);
                         if (mFloatLeft.getVisibility() != View.VISIBLE) {
                             mFloatLeft.setVisibility(View.VISIBLE);
                         }
@@ -139,7 +139,7 @@ public class MFFloatButtonHelper {
                         // button.
                         ScaleAnimation rightAnim = new ScaleAnimation(0.0F, 1.0F, 1.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
                         rightAnim.setDuration(500L);
-                        stubMenuRightStub.startAnimation(rightAnim);
+                        subMenuRight.startAnimation(rightAnim);
                         if (mFloatRight.getVisibility() != View.VISIBLE) {
                             mFloatRight.setVisibility(View.VISIBLE);
                         }
@@ -215,7 +215,7 @@ public class MFFloatButtonHelper {
         leftParams.gravity = Gravity.LEFT | Gravity.TOP;
         // The left menu starts one menu width left of the button, the right menu one button width
         // to its right.
-        leftParams.x = x - stubMenuWidth;
+        leftParams.x = x - subMenuWidth;
         leftParams.y = y;
         leftParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         leftParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -323,7 +323,7 @@ public class MFFloatButtonHelper {
                             temp = new int[2];
                             mFloatLayout.getLocationOnScreen(temp);
                             if (isLeft) {
-                                leftParams.x = temp[0] - stubMenuWidth;
+                                leftParams.x = temp[0] - subMenuWidth;
                                 leftParams.y = wmParams.y;
                                 mWindowManager.updateViewLayout(mFloatLeft, leftParams);
                             }
@@ -355,16 +355,16 @@ public class MFFloatButtonHelper {
     }
 
     //设置子菜单可以用的时候才可调用
-    public static void setSubMenuParams(int mainMenuWidth, int stubMenuWidth, LinearLayout floatLeft,
-                                        LinearLayout floatRight, LinearLayout stubMenuLeft,
-                                        LinearLayout stubMenuRight, boolean isSingle, MFCallBack singleBack){
+    public static void setSubMenuParams(int mainMenuWidth, int subMenuWidth, LinearLayout floatLeft,
+                                        LinearLayout floatRight, LinearLayout subMenuLeft,
+                                        LinearLayout subMenuRight, boolean isSingle, MFCallBack singleBack){
         // Stores the widths, views and single mode shared by all showFloatButton calls.
-        MFFloatButtonHelper.stubMenuWidth = stubMenuWidth;
+        MFFloatButtonHelper.subMenuWidth = subMenuWidth;
         MFFloatButtonHelper.mainMenuWidth = mainMenuWidth;
         mFloatLeft = floatLeft;
         mFloatRight = floatRight;
-        stubMenuLeftStub = stubMenuLeft;
-        stubMenuRightStub = stubMenuRight;
+        MFFloatButtonHelper.subMenuLeft = subMenuLeft;
+        MFFloatButtonHelper.subMenuRight = subMenuRight;
         isSingleFloat = isSingle;
         singleFloatBack = singleBack;
     }
@@ -390,12 +390,12 @@ public class MFFloatButtonHelper {
         if(isLeft){
             ScaleAnimation leftAnim = new ScaleAnimation(1.0F,0.0F,1.0F,1.0F,Animation.RELATIVE_TO_SELF,1.0F,Animation.RELATIVE_TO_SELF,1.0F);
             leftAnim.setDuration(500L);
-            stubMenuLeftStub.startAnimation(leftAnim);
+            subMenuLeft.startAnimation(leftAnim);
         }else{
 
             ScaleAnimation rightAnim = new ScaleAnimation(1.0F,0.0F,1.0F,1.0F,Animation.RELATIVE_TO_SELF,0.0F,Animation.RELATIVE_TO_SELF,0.0F);
             rightAnim.setDuration(500L);
-            stubMenuRightStub.startAnimation(rightAnim);
+            subMenuRight.startAnimation(rightAnim);
         }
     }
     /**

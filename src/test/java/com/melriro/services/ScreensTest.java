@@ -271,12 +271,12 @@ public class ScreensTest {
 	public void floatButtonOpensAndClosesItsMenusAndRemembersWhereItWasMoved() {
 		LinearLayout left = new LinearLayout(activity);
 		LinearLayout right = new LinearLayout(activity);
-		LinearLayout leftStub = new LinearLayout(activity);
-		LinearLayout rightStub = new LinearLayout(activity);
-		left.addView(leftStub);
-		right.addView(rightStub);
+		LinearLayout leftSubMenu = new LinearLayout(activity);
+		LinearLayout rightSubMenu = new LinearLayout(activity);
+		left.addView(leftSubMenu);
+		right.addView(rightSubMenu);
 		final boolean[] logoSet = { false };
-		MFFloatButtonHelper.setSubMenuParams(100, 300, left, right, leftStub, rightStub, false, null);
+		MFFloatButtonHelper.setSubMenuParams(100, 300, left, right, leftSubMenu, rightSubMenu, false, null);
 		MFFloatButtonHelper helper = MFFloatButtonHelper.getInstance();
 		ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
 		int activityWindows = windows.getViews().size();
