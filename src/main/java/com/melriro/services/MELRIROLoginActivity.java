@@ -36,9 +36,9 @@ public class MELRIROLoginActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The whole screen is built in code, so nothing here depends on an XML layout resource.
-		RelativeLayout rl=new RelativeLayout(this);
+		RelativeLayout rootLayout=new RelativeLayout(this);
 		int color = Color.parseColor("#0080FF");
-		rl.setBackgroundColor(color);
+		rootLayout.setBackgroundColor(color);
 		params=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		// Locks this screen to portrait; the fixed pixel widths below (100 and 250) are sized for
@@ -55,87 +55,87 @@ public class MELRIROLoginActivity extends Activity {
 		titleText = new TextView(this);
 		titleText.setText("该登陆界面仅用于模拟测试");
 		titleText.setTextSize(20);
-		rl.addView(titleText,textParams);
+		rootLayout.addView(titleText,textParams);
 		
 		//创建布局管理，名字，用户名
-		LinearLayout llayout=new LinearLayout(this);
-		llayout.setOrientation(LinearLayout.HORIZONTAL);
-		RelativeLayout.LayoutParams lParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
-		lParams.addRule(RelativeLayout.CENTER_VERTICAL);
-		lParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		LinearLayout userRow=new LinearLayout(this);
+		userRow.setOrientation(LinearLayout.HORIZONTAL);
+		RelativeLayout.LayoutParams userRowParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
+		userRowParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		userRowParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		// The id 101 is what the password row's BELOW rule points at; changing one without the
 		// other breaks the stacking.
-		llayout.setId(101);
+		userRow.setId(101);
 		TextView userText=new TextView(this);
 		// Fixed 100 pixel label width so both rows line up their input fields.
-		LinearLayout.LayoutParams l=new LinearLayout.LayoutParams(100,LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams userLabelParams=new LinearLayout.LayoutParams(100,LayoutParams.WRAP_CONTENT);
 		userText.setText("用户名");
 		userText.setTextSize(20);
-		llayout.addView(userText,l);
+		userRow.addView(userText,userLabelParams);
 		final EditText userEditText=new EditText(this);
 		userEditText.setHint("请输入用户名");
 		userEditText.setTextSize(18);
-		LinearLayout.LayoutParams l1=new LinearLayout.LayoutParams(250,LayoutParams.WRAP_CONTENT);
-		llayout.addView(userEditText,l1);
-		rl.addView(llayout,lParams);
+		LinearLayout.LayoutParams userEditParams=new LinearLayout.LayoutParams(250,LayoutParams.WRAP_CONTENT);
+		userRow.addView(userEditText,userEditParams);
+		rootLayout.addView(userRow,userRowParams);
 		
 		
 		//创建密码布局
-		LinearLayout llayout2=new LinearLayout(this);
-		llayout2.setOrientation(LinearLayout.HORIZONTAL);
-		RelativeLayout.LayoutParams lParams2=new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+		LinearLayout passwordRow=new LinearLayout(this);
+		passwordRow.setOrientation(LinearLayout.HORIZONTAL);
+		RelativeLayout.LayoutParams passwordRowParams=new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		int margin=30;
-		lParams2.setMargins(0, margin, 0, 0);
+		passwordRowParams.setMargins(0, margin, 0, 0);
 		// The id 102 is the anchor for the button row's BELOW rule.
-		llayout2.setId(102);
-		lParams2.addRule(RelativeLayout.BELOW, 101);
-		lParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		TextView userpassText=new TextView(this);
-		LinearLayout.LayoutParams l4=new LinearLayout.LayoutParams(100,LayoutParams.WRAP_CONTENT);
-		userpassText.setText("密码：");
-		userpassText.setTextSize(20);
-		llayout2.addView(userpassText,l4);
-		final EditText passEditText=new EditText(this);
-		passEditText.setHint("请输入密码");
-		passEditText.setTextSize(18);
-		LinearLayout.LayoutParams l2=new LinearLayout.LayoutParams(250,LayoutParams.WRAP_CONTENT);
-		llayout2.addView(passEditText,l2);
-		rl.addView(llayout2,lParams2);
+		passwordRow.setId(102);
+		passwordRowParams.addRule(RelativeLayout.BELOW, 101);
+		passwordRowParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		TextView passwordText=new TextView(this);
+		LinearLayout.LayoutParams passwordLabelParams=new LinearLayout.LayoutParams(100,LayoutParams.WRAP_CONTENT);
+		passwordText.setText("密码：");
+		passwordText.setTextSize(20);
+		passwordRow.addView(passwordText,passwordLabelParams);
+		final EditText passwordEditText=new EditText(this);
+		passwordEditText.setHint("请输入密码");
+		passwordEditText.setTextSize(18);
+		LinearLayout.LayoutParams passwordEditParams=new LinearLayout.LayoutParams(250,LayoutParams.WRAP_CONTENT);
+		passwordRow.addView(passwordEditText,passwordEditParams);
+		rootLayout.addView(passwordRow,passwordRowParams);
 		
 		
 		
 		//添加登陆布局
-		LinearLayout llayout3=new LinearLayout(this);
+		LinearLayout buttonRow=new LinearLayout(this);
 		// This sets the orientation of the password row again, not the button row; the button row
 		// keeps the LinearLayout default, which is horizontal.
-		llayout2.setOrientation(LinearLayout.HORIZONTAL);
-		RelativeLayout.LayoutParams lParams3=new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-		lParams3.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		lParams3.addRule(RelativeLayout.BELOW,102);
-		lParams3.topMargin=40;
-		final Button button1=new Button(this); 
-		button1.setText("登陆");
-		button1.setTextSize(20);
-		LinearLayout.LayoutParams l5=new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-		l5.leftMargin=10;
-		l5.rightMargin=10;
-		llayout3.addView(button1,l5);
-		final Button button2=new Button(this);
-		button2.setText("取消");
-		button2.setTextSize(20);
-		LinearLayout.LayoutParams l6=new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-		l6.leftMargin=10;
-		llayout3.addView(button2,l6);
-		rl.addView(llayout3,lParams3);
-		setContentView(rl,params);
-		button1.setOnClickListener(new View.OnClickListener() {
+		passwordRow.setOrientation(LinearLayout.HORIZONTAL);
+		RelativeLayout.LayoutParams buttonRowParams=new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+		buttonRowParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		buttonRowParams.addRule(RelativeLayout.BELOW,102);
+		buttonRowParams.topMargin=40;
+		final Button loginButton=new Button(this); 
+		loginButton.setText("登陆");
+		loginButton.setTextSize(20);
+		LinearLayout.LayoutParams loginButtonParams=new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+		loginButtonParams.leftMargin=10;
+		loginButtonParams.rightMargin=10;
+		buttonRow.addView(loginButton,loginButtonParams);
+		final Button cancelButton=new Button(this);
+		cancelButton.setText("取消");
+		cancelButton.setTextSize(20);
+		LinearLayout.LayoutParams cancelButtonParams=new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+		cancelButtonParams.leftMargin=10;
+		buttonRow.addView(cancelButton,cancelButtonParams);
+		rootLayout.addView(buttonRow,buttonRowParams);
+		setContentView(rootLayout,params);
+		loginButton.setOnClickListener(new View.OnClickListener() {
 			
 			
 			@Override
 			public void onClick(View v) {
 				// toString on an Editable never returns null here, so only the empty checks
 				// decide; both fields must be non-empty.
-				if (userEditText.getEditableText().toString()!=null&&!"".equals(userEditText.getEditableText().toString())&&passEditText.getEditableText().toString()!=null&&!"".equals(passEditText.getEditableText().toString())) {
+				if (userEditText.getEditableText().toString()!=null&&!"".equals(userEditText.getEditableText().toString())&&passwordEditText.getEditableText().toString()!=null&&!"".equals(passwordEditText.getEditableText().toString())) {
 					// Simulated login: shows the spinner, waits five seconds off the UI thread,
 					// then reports success. Nothing typed is checked against anything.
 					Thread t=new Thread(new Runnable() {
@@ -162,7 +162,7 @@ public class MELRIROLoginActivity extends Activity {
 			}
 		});
 		
-		button2.setOnClickListener(new View.OnClickListener() {
+		cancelButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
