@@ -2,7 +2,6 @@ package com.melriro.services;
 
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -57,9 +56,7 @@ public abstract class BasePayActivity extends ChargeParamsActivity implements Pa
 		
 		int unitPriceId = getResources().getIdentifier("mf_pay_item_price_in_rmb_str", "string", getPackageName());
 		
-		String messString = getString(unitPriceId, currencyInfo.getCurrencyName() + params.getUnitPriceInChargeFromCurrency() + currencyInfo.getUnitname());
-
-		return messString;
+		return getString(unitPriceId, currencyInfo.getCurrencyName() + params.getUnitPriceInChargeFromCurrency() + currencyInfo.getUnitname());
 
 	}
 	
@@ -177,10 +174,8 @@ public abstract class BasePayActivity extends ChargeParamsActivity implements Pa
 
 				// only whole amounts of at least one yuan can be paid
 				if (moneyNumber < 1 || 0 != (moneyNumber - (int) moneyNumber)) {
-					Resources res2 = getResources();
-					String pkName2 = getPackageName();
-					int pay_min_money_id = res2.getIdentifier("mf_pay_min_money_str", "string", pkName2);
-					String pay_min_money = res2.getString(pay_min_money_id);
+					int pay_min_money_id = getResources().getIdentifier("mf_pay_min_money_str", "string", pkName);
+					String pay_min_money = getResources().getString(pay_min_money_id);
 					Toast.makeText(BasePayActivity.this, pay_min_money, Toast.LENGTH_SHORT).show();
 
 				} else {
