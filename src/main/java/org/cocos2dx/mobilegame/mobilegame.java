@@ -337,10 +337,10 @@ public class mobilegame extends Cocos2dxActivity{
 		// The price is converted to cents and rounded so float error does not truncate. For
 		// example, "6.00" becomes 600 and "0.1" becomes 10. An amount that is not numeric throws
 		// NumberFormatException, which the JSONException catch does not catch.
-		int ni = Integer.parseInt(amount);
-		double dp = 100 * Double.parseDouble(singlePrice);		
+		int count = Integer.parseInt(amount);
+		double cents = 100 * Double.parseDouble(singlePrice);		
 		
-		MELRIRO.getInstance().pay(instance, (int)Math.round(dp), "元宝", ni, order, url,
+		MELRIRO.getInstance().pay(instance, (int)Math.round(cents), "元宝", count, order, url,
 				new PayCallBack() {
 					@Override
 					public void onSuccess(String msg) {
