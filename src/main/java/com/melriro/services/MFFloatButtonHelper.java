@@ -43,9 +43,9 @@ public class MFFloatButtonHelper {
     /**
      * Last position seen on touch up; -1 means not yet set, and the first ACTION_UP seeds it.
      */
-    int tempX = -1;
+    int lastUpX = -1;
 
-    int tempY = -1;
+    int lastUpY = -1;
 
     /**
      * The menu views and widths are static and come from setSubMenuParams, which must run before
@@ -271,23 +271,23 @@ public class MFFloatButtonHelper {
                     //浮窗基本按钮的坐标
                     int x = (int) event.getRawX() - mFloatLayout.getWidth() / 2;
                     int y =(int) event.getRawY() - mFloatLayout.getHeight() / 2 - mainMenuWidth / 2;
-                    int[] temp = new int[0];
+                    int[] location = new int[0];
 
                     switch (action) {
                         case MotionEvent.ACTION_UP:
-                            if(tempX<0 || tempY<0){
-                                tempX = (int) event.getRawX() - mFloatLayout.getWidth() / 2;
-                                tempY =(int) event.getRawY() - mFloatLayout.getHeight() / 2 - mainMenuWidth / 2;
+                            if(lastUpX<0 || lastUpY<0){
+                                lastUpX = (int) event.getRawX() - mFloatLayout.getWidth() / 2;
+                                lastUpY =(int) event.getRawY() - mFloatLayout.getHeight() / 2 - mainMenuWidth / 2;
                             }
 
-                            Log.i("MELRIRO",Math.abs(tempY-y)+"");
+                            Log.i("MELRIRO",Math.abs(lastUpY-y)+"");
                             // A release counts as a move only when it lands more than one button
                             // width from the last release; then the menu is hidden and its side
                             // chosen.
-                            if( (Math.abs(tempX-x)>mainMenuWidth) || (Math.abs(tempY-y)>mainMenuWidth)){
+                            if( (Math.abs(lastUpX-x)>mainMenuWidth) || (Math.abs(lastUpY-y)>mainMenuWidth)){
                                 hideMenuButtonOnMove();
-                                tempX = x;
-                                tempY = y;
+                                lastUpX = x;
+                                lastUpY = y;
                                 // On the left half the menu opens to the right, otherwise to the
                                 // left.
                                 if (x <= width / 2) {
@@ -304,9 +304,9 @@ public class MFFloatButtonHelper {
                         // While dragging, the right menu follows the button, and the button the
                         // finger: this case falls through to the move below.
                         case MotionEvent.ACTION_MOVE:
-                                temp = new int[2];
-                                mFloatLayout.getLocationOnScreen(temp);
-                                rightParams.x = temp[0] + mainMenuWidth;
+                                location = new int[2];
+                                mFloatLayout.getLocationOnScreen(location);
+                                rightParams.x = location[0] + mainMenuWidth;
                                 rightParams.y = wmParams.y;
                                 mWindowManager.updateViewLayout(mFloatRight, rightParams);
 
@@ -320,10 +320,10 @@ public class MFFloatButtonHelper {
                             // 提交保存的数据
                             editor.commit();
                             mWindowManager.updateViewLayout(mFloatLayout, wmParams);
-                            temp = new int[2];
-                            mFloatLayout.getLocationOnScreen(temp);
+                            location = new int[2];
+                            mFloatLayout.getLocationOnScreen(location);
                             if (isLeft) {
-                                leftParams.x = temp[0] - subMenuWidth;
+                                leftParams.x = location[0] - subMenuWidth;
                                 leftParams.y = wmParams.y;
                                 mWindowManager.updateViewLayout(mFloatLeft, leftParams);
                             }
